@@ -1,0 +1,39 @@
+package calbeLor.SF.graphs.ext.fixpoints;
+
+import java.util.Set;
+
+import calbeLor.SF.graphs.core.igraph.IEdge;
+import calbeLor.SF.graphs.core.pcgraph.PCEdge;
+import calbeLor.SF.graphs.core.pcgraph.PCVertex;
+
+public class Formula3 implements IFixpoint {
+
+	/**
+	 * The base is the vertex's own sigmaN, while each neighbour contributes (sigma0 + sigmaN)
+	 * times the edge weight. For example, own 0.5 and a source at 0.2 + 0.3 with weight 0.5 give
+	 * 0.75.
+	 */
+	public void propagateTo(PCVertex vertex) {
+		double sigma = vertex.getSigmaN();
+		// probabilities from incoming edges
+		for (String label : vertex.getIncomings().keySet()) {
+			Set<IEdge> inset = vertex.getIncomings().get(label);
+			for (IEdge iedge : inset) {
+				PCEdge edge = (PCEdge) iedge;
+				PCVertex source = (PCVertex) edge.getSource();
+				sigma += (source.getSigma0() + source.getSigmaN()) * edge.getForwardWeight();
+			}
+		}
+		
+		// probabilities from outgoing edges
+		for (String label : vertex.getOutgoings().keySet()) {
+			Set<IEdge> inset = vertex.getOutgoings().get(label);
+			for (IEdge iedge : inset) {
+				PCEdge edge = (PCEdge) iedge;
+				PCVertex destination = (PCVertex) edge.getDestination();
+				sigma += (destination.getSigma0() + destination.getSigmaN()) * edge.getBackwardWeight();
+			}
+		}
+		vertex.setSigmaN1(sigma);
+	}
+}
