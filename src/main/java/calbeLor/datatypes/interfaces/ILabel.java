@@ -1,0 +1,5 @@
+package calbeLor.datatypes.interfaces;
+
+public interface ILabel {
+	public String[] getLabels();
+}
