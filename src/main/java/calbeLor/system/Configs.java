@@ -19,7 +19,8 @@ public class Configs {
 	public static final float NO_VALUE = -2.0f;
 	public static final float UN_MATCHED = 0.0f;
 	public static final float AVERAGE = 0.5f;
-	public static final int NOT_IS_A = -1;
+	// above every signed IS-A distance, which WordNetHelper keeps the smallest of
+	public static final int NOT_IS_A = Integer.MAX_VALUE;
 
 	// Mapping types
 	public static final int UN_MARKED = 0;

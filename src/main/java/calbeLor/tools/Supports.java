@@ -43,6 +43,46 @@ public class Supports {
 		return localNameStart(uri) == 0;
 	}
 
+	/**
+	 * A marked token (an acronym or a number, marked by LabelTokenizer) starts with MARK: it is no
+	 * dictionary word, so WordNet is skipped for it.
+	 */
+	public static final String MARK = "#";
+
+	public static boolean isMarked(String str) {
+		return str.startsWith(MARK);
+	}
+
+	public static String unMarked(String str) {
+		return isMarked(str) ? str.substring(MARK.length()) : str;
+	}
+
+	/** JWNL 1.4 configuration of a file dictionary: WordNet files data.noun, index.noun... in wordnetdir. */
+	public static String createWNPropertyString(String wordnetdir, String wordnetversion) {
+		String suffixes = "<param name=\"noun\" value=\"|s=|ses=s|xes=x|zes=z|ches=ch|shes=sh|men=man|ies=y|\"/>"
+				+ "<param name=\"verb\" value=\"|s=|ies=y|es=e|es=|ed=e|ed=|ing=e|ing=|\"/>"
+				+ "<param name=\"adjective\" value=\"|er=|est=|er=e|est=e|\"/>"
+				+ "<param name=\"operations\"><param value=\"net.didion.jwnl.dictionary.morph.LookupIndexWordOperation\"/>"
+				+ "<param value=\"net.didion.jwnl.dictionary.morph.LookupExceptionsOperation\"/></param>";
+		String morph = "net.didion.jwnl.dictionary.morph.";
+		return "<?xml version=\"1.0\" encoding=\"UTF-8\"?><jwnl_properties language=\"en\">"
+				+ "<version publisher=\"Princeton\" number=\"" + wordnetversion + "\" language=\"en\"/>"
+				+ "<dictionary class=\"net.didion.jwnl.dictionary.FileBackedDictionary\">"
+				+ "<param name=\"morphological_processor\" value=\"" + morph + "DefaultMorphologicalProcessor\">"
+				+ "<param name=\"operations\"><param value=\"" + morph + "LookupExceptionsOperation\"/>"
+				+ "<param value=\"" + morph + "DetachSuffixesOperation\">" + suffixes + "</param>"
+				+ "<param value=\"" + morph + "TokenizerOperation\"><param name=\"delimiters\"><param value=\" \"/>"
+				+ "<param value=\"-\"/></param><param name=\"token_operations\"><param value=\"" + morph
+				+ "LookupIndexWordOperation\"/><param value=\"" + morph + "LookupExceptionsOperation\"/>"
+				+ "<param value=\"" + morph + "DetachSuffixesOperation\">" + suffixes + "</param></param></param>"
+				+ "</param></param>"
+				+ "<param name=\"dictionary_element_factory\" value=\"net.didion.jwnl.princeton.data.PrincetonWN17FileDictionaryElementFactory\"/>"
+				+ "<param name=\"file_manager\" value=\"net.didion.jwnl.dictionary.file_manager.FileManagerImpl\">"
+				+ "<param name=\"file_type\" value=\"net.didion.jwnl.princeton.file.PrincetonRandomAccessDictionaryFile\"/>"
+				+ "<param name=\"dictionary_path\" value=\"" + wordnetdir + "\"/></param>"
+				+ "</dictionary><resource class=\"PrincetonResource\"/></jwnl_properties>";
+	}
+
 	/** True for a namespace, or a URI in it, of a standard vocabulary (rdf, rdfs, owl, xsd, foaf, dc...). */
 	public static boolean isStandard(String uri) {
 		for (String ns : STANDARD_NS)

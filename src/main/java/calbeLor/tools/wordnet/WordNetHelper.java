@@ -125,6 +125,27 @@ public class WordNetHelper {
 	public WordNetStemmer getWnstemmer() {
 		return wnstemmer;
 	}
+	// tag counts by "lemma offset", read from Configs.WNSENSEINDEX on first use
+	private Map<String, Integer> usageCounts = null;
+	/**
+	 * Tag count of the sense of lemma in the synset at offset, 0 if WordNet's index.sense has none
+	 */
+	public int getUsageCount(long offset, String lemma) {
+		if (usageCounts==null) {
+			usageCounts = new HashMap<String, Integer>();
+			try (BufferedReader in = new BufferedReader(new FileReader(Configs.WNSENSEINDEX))) {
+				// each line: sense_key (lemma%...) synset_offset sense_number tag_cnt
+				for (String line = in.readLine(); line!=null; line = in.readLine()) {
+					String[] data = line.split(" ");
+					usageCounts.put(data[0].substring(0, data[0].indexOf('%')) + " " + Long.parseLong(data[1]), Integer.valueOf(data[3]));
+				}
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+		}
+		Integer count = usageCounts.get(lemma.toLowerCase().replace(' ', '_') + " " + offset);
+		return count==null ? 0 : count;
+	}
 	/**
 	 * Get POS and offset , return Synset
 	 */
@@ -319,7 +340,7 @@ public class WordNetHelper {
 					if (Configs.DEBUG) {
 						// print			
 						System.out.println("synset : " + synset.getOffset() + " sense's index : " + (i+1));								
-						int usageCount = dictionary.getUsageCount(synset.getOffset(),  base);
+						int usageCount = getUsageCount(synset.getOffset(),  base);
 						System.out.println("Usage count = " + usageCount);
 					}		
 					list.add(synset);
@@ -348,7 +369,7 @@ public class WordNetHelper {
 				if (Configs.DEBUG) {
 					// print			
 					System.out.println("synset : " + synset.getOffset() + " sense's index : " + (i+1));								
-					int usageCount = dictionary.getUsageCount(synset.getOffset(),  lema);
+					int usageCount = getUsageCount(synset.getOffset(),  lema);
 					System.out.println("Usage count = " + usageCount);
 				}		
 				list.add(synset);
@@ -462,7 +483,7 @@ public class WordNetHelper {
 				if (depth>synsets.length) depth = synsets.length;
 				for (int i=0;i<depth;i++) {
 					Synset synset = synsets[i];
-					int usagecount = dictionary.getUsageCount(synset.getOffset(),  base);
+					int usagecount = getUsageCount(synset.getOffset(),  base);
 					// Sums the usage counts of the synsets appended to the caller's list, which is
 					// extended in place. Returns 0 when there is no morphological processor.
 					total += usagecount;
