@@ -32,5 +32,10 @@ public class SFConfigs {
 	
 	public static boolean PRINT_ITERATION = false;
 	
+	/**
+	 * yamLS PCEdge.toDisplay adds the forward and backward weights to the label when set.
+	 */
+	public static boolean DISPLAY_VALUE = true;
+	
 	public static String DEFAULT_CONFIG = "configs.properties";
 }

@@ -1,9 +1,9 @@
 package yamLS.SF.alg;
 
-import yamLS.SF.configs.SFConfigs;
-import yamLS.SF.graphs.core.pcgraph.PCGraph;
-import yamLS.SF.graphs.ext.fixpoints.IFixpoint;
-import yamLS.SF.graphs.ext.weights.IWeighted;
+import calbeLor.SF.configs.SFConfigs;
+import calbeLor.SF.graphs.core.pcgraph.PCGraph;
+import calbeLor.SF.graphs.ext.fixpoints.IFixpoint;
+import calbeLor.SF.graphs.ext.weights.IWeighted;
 
 /**
  * Implementation of the Similarity Flooding algorithm 

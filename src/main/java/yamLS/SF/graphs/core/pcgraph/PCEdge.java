@@ -1,7 +1,8 @@
 package yamLS.SF.graphs.core.pcgraph;
 
-import yamLS.SF.configs.SFConfigs;
-import yamLS.SF.graphs.core.agraph.AEdge;
+import calbeLor.SF.configs.SFConfigs;
+import calbeLor.SF.graphs.core.agraph.AEdge;
+import calbeLor.SF.graphs.core.pcgraph.PCVertex;
 
 /**
  * PC graph's edge implementation. 

@@ -5,11 +5,12 @@ import java.util.Set;
 
 import org.apache.log4j.Logger;
 
-import yamLS.SF.graphs.core.igraph.IEdge;
-import yamLS.SF.graphs.core.pcgraph.PCEdge;
-import yamLS.SF.graphs.core.pcgraph.PCVertex;
-import yamLS.SF.graphs.core.sgraph.SGraph;
-import yamLS.SF.graphs.core.sgraph.SVertex;
+import calbeLor.SF.graphs.core.igraph.IEdge;
+import calbeLor.SF.graphs.core.pcgraph.PCEdge;
+import calbeLor.SF.graphs.core.pcgraph.PCVertex;
+import calbeLor.SF.graphs.core.sgraph.SGraph;
+import calbeLor.SF.graphs.core.sgraph.SVertex;
+import calbeLor.SF.graphs.ext.weights.APCWeighted;
 
 /**
  * Similarity Flooding algorithm calculate some of weight for each of backward 

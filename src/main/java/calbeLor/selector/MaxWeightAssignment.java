@@ -1,0 +1,46 @@
+package calbeLor.selector;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+
+import calbeLor.datatypes.mapping.GMapping;
+import calbeLor.datatypes.mapping.GMappingScore;
+import calbeLor.datatypes.mapping.GMappingTable;
+
+/**
+ * Greedy assignment: the scored mappings are taken from the greatest score down (ties in table
+ * order), each kept while neither of its elements has NUMBER_ASSIGNMENT mappings kept already.
+ */
+public class MaxWeightAssignment implements IFilter {
+
+	/** The greatest number of mappings kept for one element. */
+	public static int NUMBER_ASSIGNMENT = 1;
+
+	public GMappingTable<String> select(GMappingTable<String> table) {
+		List<GMappingScore<String>> mappings = new ArrayList<GMappingScore<String>>();
+		Iterator<GMapping<String>> it = table.getIterator();
+		while (it.hasNext()) {
+			GMapping<String> mapping = it.next();
+			if (mapping instanceof GMappingScore)
+				mappings.add((GMappingScore<String>) mapping);
+		}
+		mappings.sort((m1, m2) -> Float.compare(m2.getSimScore(), m1.getSimScore()));
+
+		Map<String, Integer> count1 = new HashMap<String, Integer>();
+		Map<String, Integer> count2 = new HashMap<String, Integer>();
+		GMappingTable<String> result = new GMappingTable<String>();
+		for (GMappingScore<String> mapping : mappings) {
+			int n1 = count1.getOrDefault(mapping.getEl1(), 0);
+			int n2 = count2.getOrDefault(mapping.getEl2(), 0);
+			if (n1 < NUMBER_ASSIGNMENT && n2 < NUMBER_ASSIGNMENT) {
+				count1.put(mapping.getEl1(), n1 + 1);
+				count2.put(mapping.getEl2(), n2 + 1);
+				result.addMapping(mapping);
+			}
+		}
+		return result;
+	}
+}
