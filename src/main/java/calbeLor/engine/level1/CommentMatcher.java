@@ -14,7 +14,7 @@ import calbeLor.loader.ontology.OntoBuffer;
 import calbeLor.system.Configs;
 import calbeLor.system.IRModel;
 import calbeLor.tools.Supports;
-import calbeLor.tools.VectorUtils;
+import svd.VectorUtils;
 
 /**
  * @description         : Matching elements based on their comments. This class use the IRModel as the state-of-the-art VS model with Snowball tools.
