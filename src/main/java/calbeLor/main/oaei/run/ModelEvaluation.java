@@ -98,7 +98,7 @@ public class ModelEvaluation {
 		YAM.PRINT = true;
 		YAM.MAPPING_EXTRACTION = true;
 		String scenarioName = "202";
-		String year = "20100";
+		String year = "2010";
 
 		matcher.evaluateAndPrintModelSingleScenario(scenarioName, year);
 	}
