@@ -6,10 +6,10 @@ import java.net.URL;
 
 import yamLS.main.ScalabilityTrack;
 import yamLS.main.VeryLargeScaleTrack;
-import yamLS.models.loaders.OntoLoader;
-import yamLS.tools.Configs;
+import zalsato.loaders.OntoLoader;
+import calbeLor.system.Configs;
 import yamLS.tools.SystemUtils;
-import yamLS.tools.wordnet.WordNetHelper;
+import calbeLor.tools.wordnet.WordNetHelper;
 
 import calbeLor.main.oaei.run.YAM;
 
@@ -126,7 +126,7 @@ public class MainProgram {
             e.printStackTrace();
         }
 
-        System.out.println("FINISH. PATH TO OUTPUT : " + YAMOptions.ALIGN_OUTPUT_PATH);
+        System.out.println("FINISH. PATH TO OUTPUT : " + outputPath);
 
         long endTime = System.currentTimeMillis();
 
