@@ -13,7 +13,11 @@ public class GenericTokenMetricImp implements IStringMetric {
 	private LabelTokenizer tokenizer = new LabelTokenizer();
 
 	public GenericTokenMetricImp(IStringMetric metric) {
-		this.bags = new BagsMetricImp(metric, BagsMetricImp.GENERIC);
+		this(metric, BagsMetricImp.GENERIC);
+	}
+
+	protected GenericTokenMetricImp(IStringMetric metric, int func) {
+		this.bags = new BagsMetricImp(metric, func);
 	}
 
 	@Override
