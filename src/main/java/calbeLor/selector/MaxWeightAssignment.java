@@ -12,12 +12,19 @@ import calbeLor.datatypes.mapping.GMappingTable;
 
 /**
  * Greedy assignment: the scored mappings are taken from the greatest score down (ties in table
- * order), each kept while neither of its elements has NUMBER_ASSIGNMENT mappings kept already.
+ * order), each kept while neither of its elements has as many mappings kept as NUMBER_ASSIGNMENT
+ * held when the filter was built.
  */
 public class MaxWeightAssignment implements IFilter {
 
 	/** The greatest number of mappings kept for one element. */
 	public static int NUMBER_ASSIGNMENT = 1;
+
+	private int numberAssignment;
+
+	public MaxWeightAssignment() {
+		numberAssignment = NUMBER_ASSIGNMENT;
+	}
 
 	public GMappingTable<String> select(GMappingTable<String> table) {
 		List<GMappingScore<String>> mappings = new ArrayList<GMappingScore<String>>();
@@ -35,7 +42,7 @@ public class MaxWeightAssignment implements IFilter {
 		for (GMappingScore<String> mapping : mappings) {
 			int n1 = count1.getOrDefault(mapping.getEl1(), 0);
 			int n2 = count2.getOrDefault(mapping.getEl2(), 0);
-			if (n1 < NUMBER_ASSIGNMENT && n2 < NUMBER_ASSIGNMENT) {
+			if (n1 < numberAssignment && n2 < numberAssignment) {
 				count1.put(mapping.getEl1(), n1 + 1);
 				count2.put(mapping.getEl2(), n2 + 1);
 				result.addMapping(mapping);

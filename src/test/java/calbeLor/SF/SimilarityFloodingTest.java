@@ -24,6 +24,7 @@ import calbeLor.selector.MaxWeightAssignment;
 public class SimilarityFloodingTest {
 	static final String S1 = "http://example.org/school1#", S2 = "http://example.org/school2#";
 	static final String PREFIX = SFConfigs.fnPrefix;
+	static final int ASSIGNMENTS = MaxWeightAssignment.NUMBER_ASSIGNMENT;
 	@Rule
 	public TemporaryFolder tmp = new TemporaryFolder();
 
@@ -32,6 +33,7 @@ public class SimilarityFloodingTest {
 		SFConfigs.DEBUG = false;
 		SFConfigs.PRINT_ITERATION = false;
 		SFConfigs.fnPrefix = PREFIX;
+		MaxWeightAssignment.NUMBER_ASSIGNMENT = ASSIGNMENTS;
 	}
 
 	static float score(GMappingTable<String> table, String el1, String el2) {

@@ -3,6 +3,7 @@ package calbeLor.selector;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import org.junit.After;
 import org.junit.Test;
 
 import calbeLor.datatypes.mapping.GMapping;
@@ -10,6 +11,12 @@ import calbeLor.datatypes.mapping.GMappingScore;
 import calbeLor.datatypes.mapping.GMappingTable;
 
 public class SelectorsTest {
+	private final int assignments = MaxWeightAssignment.NUMBER_ASSIGNMENT;
+
+	@After
+	public void giveBack() {
+		MaxWeightAssignment.NUMBER_ASSIGNMENT = assignments;
+	}
 
 	/** Pairs written "a b 0.9". */
 	static GMappingTable<String> table(String... mappings) {
@@ -47,6 +54,14 @@ public class SelectorsTest {
 		GMappingTable<String> found = new MaxWeightAssignment().select(table("a b 0.9", "a c 0.8", "d c 0.7", "d b 0.95"));
 		assertEquals(2, found.getSize());
 		assertTrue(has(found, "d", "b") && has(found, "a", "c"));
+	}
+
+	@Test
+	public void assignmentKeepsTheNumberItWasBuiltWith() {
+		MaxWeightAssignment.NUMBER_ASSIGNMENT = 2;
+		IFilter filter = new MaxWeightAssignment();
+		MaxWeightAssignment.NUMBER_ASSIGNMENT = 1;
+		assertEquals(4, filter.select(table("a b 0.9", "a c 0.8", "d c 0.7", "d b 0.95")).getSize());
 	}
 
 	@Test

@@ -24,18 +24,13 @@ public abstract class AEvaluatedMatcher {
 
 	public abstract GMappingTable<String> predict(OntoBuffer onto1, OntoBuffer onto2);
 
-	/**
-	 * The 1:1 alignment that MaxWeightAssignment extracts, whatever NUMBER_ASSIGNMENT others (such
-	 * as SMatcher) have set.
-	 */
+	/** The 1:1 alignment that MaxWeightAssignment extracts; filters built later get NUMBER_ASSIGNMENT as it was. */
 	protected static GMappingTable<String> extractOneToOne(GMappingTable<String> founds) {
 		int number = MaxWeightAssignment.NUMBER_ASSIGNMENT;
 		MaxWeightAssignment.NUMBER_ASSIGNMENT = 1;
-		try {
-			return new MaxWeightAssignment().select(founds);
-		} finally {
-			MaxWeightAssignment.NUMBER_ASSIGNMENT = number;
-		}
+		MaxWeightAssignment filter = new MaxWeightAssignment();
+		MaxWeightAssignment.NUMBER_ASSIGNMENT = number;
+		return filter.select(founds);
 	}
 
 	/** Names the result files. */
