@@ -1,6 +1,8 @@
 package calbeLor.constraints;
 
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Iterator;
@@ -42,7 +44,11 @@ public class SimpleSemanticConstraint {
 			if (kind1 == 0 || kind2 == 0 || kind1 == kind2)
 				mappings.add(mapping);
 		}
-		mappings.sort((m1, m2) -> Float.compare(score(m2), score(m1)));
+		Collections.sort(mappings, new Comparator<GMapping<String>>() {
+			public int compare(GMapping<String> m1, GMapping<String> m2) {
+				return Float.compare(score(m2), score(m1));
+			}
+		});
 
 		Map<String, Set<String>> ancestors1 = ancestors(o1);
 		Map<String, Set<String>> ancestors2 = ancestors(o2);

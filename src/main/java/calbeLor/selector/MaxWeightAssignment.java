@@ -1,6 +1,8 @@
 package calbeLor.selector;
 
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
@@ -34,14 +36,18 @@ public class MaxWeightAssignment implements IFilter {
 			if (mapping instanceof GMappingScore)
 				mappings.add((GMappingScore<String>) mapping);
 		}
-		mappings.sort((m1, m2) -> Float.compare(m2.getSimScore(), m1.getSimScore()));
+		Collections.sort(mappings, new Comparator<GMappingScore<String>>() {
+			public int compare(GMappingScore<String> m1, GMappingScore<String> m2) {
+				return Float.compare(m2.getSimScore(), m1.getSimScore());
+			}
+		});
 
 		Map<String, Integer> count1 = new HashMap<String, Integer>();
 		Map<String, Integer> count2 = new HashMap<String, Integer>();
 		GMappingTable<String> result = new GMappingTable<String>();
 		for (GMappingScore<String> mapping : mappings) {
-			int n1 = count1.getOrDefault(mapping.getEl1(), 0);
-			int n2 = count2.getOrDefault(mapping.getEl2(), 0);
+			int n1 = count1.containsKey(mapping.getEl1()) ? count1.get(mapping.getEl1()) : 0;
+			int n2 = count2.containsKey(mapping.getEl2()) ? count2.get(mapping.getEl2()) : 0;
 			if (n1 < numberAssignment && n2 < numberAssignment) {
 				count1.put(mapping.getEl1(), n1 + 1);
 				count2.put(mapping.getEl2(), n2 + 1);

@@ -7,20 +7,20 @@ import calbeLor.datatypes.mapping.GMappingTable;
  * WordNet metric.
  */
 public class WNCache {
-	private static WNCache instance = null;
+    private static WNCache instance = null;
 
-	private GMappingTable<String> store = new GMappingTable<String>();
+    private GMappingTable<String> store = new GMappingTable<String>();
 
-	private WNCache() {
-	}
+    private WNCache() {
+    }
 
-	public static WNCache getInstance() {
-		if (instance == null)
-			instance = new WNCache();
-		return instance;
-	}
+    public static WNCache getInstance() {
+        if (instance == null)
+            instance = new WNCache();
+        return instance;
+    }
 
-	public GMappingTable<String> getStore() {
-		return store;
-	}
+    public GMappingTable<String> getStore() {
+        return store;
+    }
 }

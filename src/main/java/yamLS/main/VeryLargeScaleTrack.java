@@ -2,6 +2,8 @@ package yamLS.main;
 
 import java.net.URL;
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
 import java.util.HashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -105,7 +107,7 @@ public class VeryLargeScaleTrack
 					hasRare = true;
 
 			// Targets weighted by the inverse document frequency of the tokens they share
-			Map<Integer, Double> weights = new HashMap<Integer, Double>();
+			final Map<Integer, Double> weights = new HashMap<Integer, Double>();
 			for (String token : tokens)
 			{
 				List<Integer> postings = index.get(token);
@@ -113,10 +115,16 @@ public class VeryLargeScaleTrack
 					continue;
 				double idf = Math.log(1.0 + (double) targets.size() / postings.size());
 				for (Integer id : postings)
-					weights.merge(id, idf, Double::sum);
+					weights.put(id, weights.containsKey(id) ? weights.get(id) + idf : idf);
 			}
 			List<Integer> ranked = new ArrayList<Integer>(weights.keySet());
-			ranked.sort((id1, id2) -> Double.compare(weights.get(id2), weights.get(id1)));
+			Collections.sort(ranked, new Comparator<Integer>()
+			{
+				public int compare(Integer id1, Integer id2)
+				{
+					return Double.compare(weights.get(id2), weights.get(id1));
+				}
+			});
 
 			for (Integer id : ranked.subList(0, Math.min(CANDIDATES, ranked.size())))
 			{

@@ -5,6 +5,7 @@ import java.awt.Component;
 import java.awt.Cursor;
 import java.awt.Dimension;
 import java.awt.FlowLayout;
+import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.io.File;
 import java.util.Set;
@@ -17,7 +18,6 @@ import javax.swing.JFrame;
 import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
-import javax.swing.SwingUtilities;
 import javax.swing.SwingWorker;
 import javax.swing.tree.DefaultTreeModel;
 
@@ -51,6 +51,7 @@ public class MyFrame extends JFrame {
 	private JScrollPane sourceScroll;
 	private JScrollPane targetScroll;
 	private JButton btnMatch = new JButton("Match");
+	private ActionListener buttonListener = new ButtonListener();
 	private OntoLoader sourceLoader;
 	private OntoLoader targetLoader;
 
@@ -79,17 +80,17 @@ public class MyFrame extends JFrame {
 		center.add(targetScroll, BorderLayout.EAST);
 
 		JPanel top = new JPanel(new FlowLayout(FlowLayout.LEFT, GuiConstants.GAP_OUTSIDE, GuiConstants.GAP_OUTSIDE));
-		top.add(button(GuiConstants.SELECT_SOURCE_TEXT, e -> chooseOntology(true)));
-		top.add(button(GuiConstants.SELECT_TARGET_TEXT, e -> chooseOntology(false)));
-		top.add(button("Settings", e -> new SettingsFrame()));
-		btnMatch.addActionListener(e -> match());
+		top.add(button(GuiConstants.SELECT_SOURCE_TEXT));
+		top.add(button(GuiConstants.SELECT_TARGET_TEXT));
+		top.add(button("Settings"));
+		btnMatch.addActionListener(buttonListener);
 		top.add(btnMatch);
-		top.add(button("Open Alignment", e -> openAlignment()));
+		top.add(button("Open Alignment"));
 
 		JPanel actions = new JPanel(new FlowLayout(FlowLayout.CENTER, GuiConstants.GAP_OUTSIDE, GuiConstants.GAP_OUTSIDE));
-		actions.add(button(GuiConstants.DELTE_TEXT, e -> mappingTable.removeRowAt(mappingTable.getSelectedRow())));
-		actions.add(button(GuiConstants.SHOW_GRAPH_INFO_TEXT, e -> showGraphInfo()));
-		actions.add(button("Save Alignment", e -> saveAlignment()));
+		actions.add(button(GuiConstants.DELTE_TEXT));
+		actions.add(button(GuiConstants.SHOW_GRAPH_INFO_TEXT));
+		actions.add(button("Save Alignment"));
 		// the height the trees and the tool bar leave in the frame
 		int infoHeight = GuiConstants.HEIGHT_FRAME - GuiConstants.HEIGHT_TREE - 70;
 		JPanel bottom = new JPanel(new BorderLayout(GuiConstants.GAP_INSIDE, GuiConstants.GAP_INSIDE));
@@ -126,10 +127,34 @@ public class MyFrame extends JFrame {
 		return component;
 	}
 
-	private static JButton button(String text, ActionListener listener) {
+	private JButton button(String text) {
 		JButton button = new JButton(text);
-		button.addActionListener(listener);
+		button.addActionListener(buttonListener);
 		return button;
+	}
+
+	/**
+	 * The buttons' actions, told apart by the buttons' texts.
+	 */
+	private class ButtonListener implements ActionListener {
+		@Override
+		public void actionPerformed(ActionEvent e) {
+			String text = e.getActionCommand();
+			if (text.equals(GuiConstants.SELECT_SOURCE_TEXT) || text.equals(GuiConstants.SELECT_TARGET_TEXT))
+				chooseOntology(text.equals(GuiConstants.SELECT_SOURCE_TEXT));
+			else if (text.equals("Settings"))
+				new SettingsFrame();
+			else if (text.equals("Match"))
+				match();
+			else if (text.equals("Open Alignment"))
+				openAlignment();
+			else if (text.equals(GuiConstants.DELTE_TEXT))
+				mappingTable.removeRowAt(mappingTable.getSelectedRow());
+			else if (text.equals(GuiConstants.SHOW_GRAPH_INFO_TEXT))
+				showGraphInfo();
+			else
+				saveAlignment();
+		}
 	}
 
 	private File chooseFile(String current, boolean save) {
@@ -309,6 +334,6 @@ public class MyFrame extends JFrame {
 	}
 
 	public static void main(String[] args) {
-		SwingUtilities.invokeLater(() -> new MyFrame().setVisible(true));
+		new MyFrame().setVisible(true);
 	}
 }

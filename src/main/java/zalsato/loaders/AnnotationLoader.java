@@ -35,8 +35,12 @@ public class AnnotationLoader {
 		for (OWLEntity e : loader.ontology.getSignature(true)) {
 			if (e.isBuiltIn() || !(e.isOWLClass() || e.isOWLObjectProperty() || e.isOWLDataProperty()))
 				continue;
-			Map<String, String> annotations = mapAnnotations.computeIfAbsent(
-					LabelUtils.getLocalName(e.toString()), k -> new LinkedHashMap<String, String>());
+			String name = LabelUtils.getLocalName(e.toString());
+			Map<String, String> annotations = mapAnnotations.get(name);
+			if (annotations == null) {
+				annotations = new LinkedHashMap<String, String>();
+				mapAnnotations.put(name, annotations);
+			}
 			annotations.put("URI", e.getIRI().toString());
 			for (OWLOntology o : closure)
 				for (OWLAnnotation a : e.getAnnotations(o)) {
@@ -55,6 +59,7 @@ public class AnnotationLoader {
 	 * Entities sharing a local name share one map. An unknown name gives an empty map.
 	 */
 	public Map<String, String> getAnnotations(String name) {
-		return mapAnnotations.getOrDefault(name, new LinkedHashMap<String, String>());
+		Map<String, String> annotations = mapAnnotations.get(name);
+		return annotations == null ? new LinkedHashMap<String, String>() : annotations;
 	}
 }

@@ -3,20 +3,17 @@ package org.semanticweb.owl.align;
 import java.net.URI;
 
 /**
- * Stand-in for the Alignment API's Cell: one correspondence between two entities, with its relation
- * ("=", "<", ">", "%", ... as written in the file) and its strength.
+ * Stand-in for the Alignment API's Cell: one correspondence between two entities, with its strength.
  */
 public class Cell {
 
 	private final URI object1;
 	private final URI object2;
-	private final String relation;
 	private final double strength;
 
-	public Cell(URI object1, URI object2, String relation, double strength) {
+	public Cell(URI object1, URI object2, double strength) {
 		this.object1 = object1;
 		this.object2 = object2;
-		this.relation = relation;
 		this.strength = strength;
 	}
 
@@ -27,11 +24,6 @@ public class Cell {
 
 	public URI getObject2AsURI(Alignment al) throws AlignmentException {
 		return object2;
-	}
-
-	/** Unlike the real API, the relation is its plain symbol. */
-	public String getRelation() {
-		return relation;
 	}
 
 	public double getStrength() {

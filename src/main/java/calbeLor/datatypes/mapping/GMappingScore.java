@@ -15,10 +15,6 @@ public class GMappingScore<T extends Comparable<T>> extends GMapping<T> {
 		return simScore;
 	}
 
-	public void setSimScore(float simScore) {
-		this.simScore = simScore;
-	}
-
 	@Override
 	public String toString() {
 		return super.toString() + " : " + simScore;

@@ -32,10 +32,6 @@ public class GMappingTable<T extends Comparable<T>> {
 		return mappings.containsKey(mapping);
 	}
 
-	public void removeMapping(GMapping<T> mapping) {
-		mappings.remove(mapping);
-	}
-
 	/**
 	 * The iterator's remove takes the mapping out of this table.
 	 */
@@ -57,9 +53,4 @@ public class GMappingTable<T extends Comparable<T>> {
 		ps.flush();
 		if (close)
 			ps.close();
-	}
-
-	public void printOut() {
-		printOut(System.out, false);
-	}
-}
+	}}

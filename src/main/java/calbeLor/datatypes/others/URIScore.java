@@ -13,10 +13,6 @@ public class URIScore {
 		return uri;
 	}
 
-	public float getScore() {
-		return score;
-	}
-
 	@Override
 	public String toString() {
 		return uri + " : " + score;

@@ -45,7 +45,10 @@ public class LabelMatcher3 extends AnnotationLabelsMatcher {
 				words = all;
 			if (!keepOrder)
 				Collections.sort(words);
-			texts.add(String.join(" ", words));
+			StringBuilder buf = new StringBuilder();
+			for (String word : words)
+				buf.append(buf.length() > 0 ? " " : "").append(word);
+			texts.add(buf.toString());
 		}
 		return texts;
 	}

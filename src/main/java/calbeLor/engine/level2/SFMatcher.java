@@ -28,9 +28,6 @@ public class SFMatcher {
 	private double epsilon;
 	private GMappingTable<String> initSimTable = null;
 
-	/**
-	 * A null filter keeps every pair.
-	 */
 	public SFMatcher(IWeighted approach, IFixpoint formula, IFilter filter, int maxIteration, double epsilon) {
 		this.approach = approach;
 		this.formula = formula;
@@ -64,11 +61,9 @@ public class SFMatcher {
 			else if (vertex.getType() == SFConfigs.ETYPE03)
 				ontoTable.datapropTable.addMapping(mapping);
 		}
-		if (filter != null) {
-			ontoTable.conceptTable = filter.select(ontoTable.conceptTable);
-			ontoTable.objpropTable = filter.select(ontoTable.objpropTable);
-			ontoTable.datapropTable = filter.select(ontoTable.datapropTable);
-		}
+		ontoTable.conceptTable = filter.select(ontoTable.conceptTable);
+		ontoTable.objpropTable = filter.select(ontoTable.objpropTable);
+		ontoTable.datapropTable = filter.select(ontoTable.datapropTable);
 		return ontoTable;
 	}
 }

@@ -49,10 +49,6 @@ public class OntoBuffer {
 		return ontology;
 	}
 
-	public OWLOntologyManager getManager() {
-		return manager;
-	}
-
 	public String getOntologyIRI() {
 		if (ontology.getOntologyID().getOntologyIRI() == null)
 			return ontology.getOntologyID().toString();

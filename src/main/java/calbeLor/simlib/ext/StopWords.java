@@ -1,8 +1,8 @@
 package calbeLor.simlib.ext;
 
+import java.io.BufferedReader;
+import java.io.FileReader;
 import java.io.IOException;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.util.HashSet;
 import java.util.Set;
 
@@ -32,8 +32,8 @@ public class StopWords {
 	public static StopWords getFullSet() {
 		if (fullSet == null) {
 			fullSet = new StopWords();
-			try {
-				for (String line : Files.readAllLines(Paths.get(Configs.STOPWORDFULL)))
+			try (BufferedReader in = new BufferedReader(new FileReader(Configs.STOPWORDFULL))) {
+				for (String line = in.readLine(); line != null; line = in.readLine())
 					if (!line.trim().isEmpty())
 						fullSet.stopwords.add(line.trim().toLowerCase());
 			} catch (IOException e) {

@@ -10,11 +10,7 @@ import calbeLor.tools.wordnet.WordNetHelper;
  * Jiang and Conrath's distance IC(s1) + IC(s2) - 2 IC(lcs), as the similarity 1 / (1 + distance).
  * Same synsets score 1, synsets without a common subsumer 0.
  */
-public class JiangConrath implements IWNMetric {
-
-	public JiangConrath() {
-		IWNMetric.initWordNet();
-	}
+public class JiangConrath extends AWNMetric {
 
 	@Override
 	public float getSynsetScore(WordNetHelper helper, Synset synset1, Synset synset2) throws JWNLException {

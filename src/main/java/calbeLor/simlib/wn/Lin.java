@@ -10,11 +10,7 @@ import calbeLor.tools.wordnet.WordNetHelper;
  * Lin's similarity: 2 IC(lcs) / (IC(s1) + IC(s2)). Same synsets score 1, synsets without a
  * common subsumer 0.
  */
-public class Lin implements IWNMetric {
-
-	public Lin() {
-		IWNMetric.initWordNet();
-	}
+public class Lin extends AWNMetric {
 
 	@Override
 	public float getSynsetScore(WordNetHelper helper, Synset synset1, Synset synset2) throws JWNLException {

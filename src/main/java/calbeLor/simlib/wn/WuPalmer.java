@@ -10,11 +10,7 @@ import calbeLor.tools.wordnet.WordNetHelper;
  * Wu and Palmer's similarity: 2 depth(lcs) / (depth(s1) + depth(s2)), depths on the hypernym paths
  * through the least common subsumer. Same synsets score 1, synsets without a common subsumer 0.
  */
-public class WuPalmer implements IWNMetric {
-
-	public WuPalmer() {
-		IWNMetric.initWordNet();
-	}
+public class WuPalmer extends AWNMetric {
 
 	@Override
 	public float getSynsetScore(WordNetHelper helper, Synset synset1, Synset synset2) throws JWNLException {

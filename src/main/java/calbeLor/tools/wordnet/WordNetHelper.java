@@ -48,6 +48,8 @@ public class WordNetHelper {
 	public boolean alreadySetIC = false;
 	// frequency by synset key, root frequency by POS key
 	private Map<String, Double> freq = new HashMap<String, Double>();
+	// tag counts by "lemma offset", read from Configs.WNSENSEINDEX on first use
+	private Map<String, Integer> usageCounts = null;
 	
 	// singleton class
 	private WordNetHelper() {
@@ -125,8 +127,6 @@ public class WordNetHelper {
 	public WordNetStemmer getWnstemmer() {
 		return wnstemmer;
 	}
-	// tag counts by "lemma offset", read from Configs.WNSENSEINDEX on first use
-	private Map<String, Integer> usageCounts = null;
 	/**
 	 * Tag count of the sense of lemma in the synset at offset, 0 if WordNet's index.sense has none
 	 */

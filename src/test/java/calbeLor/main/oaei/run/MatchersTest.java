@@ -52,6 +52,7 @@ public class MatchersTest {
 	// SMatcher's constructor sets these statics for everyone: they are given back after the class
 	private static boolean[] graphFlags;
 	private static int assignments;
+	private static String scenarioDir;
 
 	@Rule
 	public TemporaryFolder tmp = new TemporaryFolder();
@@ -59,6 +60,7 @@ public class MatchersTest {
 
 	@BeforeClass
 	public static void load() {
+		scenarioDir = Configs.SCENARIO_DIR;
 		Configs.SCENARIO_DIR = "src/test/resources/scenarios/";
 		onto1 = new OntoBuffer(DIR + "source.owl");
 		onto2 = new OntoBuffer(DIR + "target.owl");
@@ -75,6 +77,7 @@ public class MatchersTest {
 		BuildOntoGraph.ONPROPERTY_INHERIT = graphFlags[2];
 		BuildOntoGraph.ALLOW_ONVALUE = graphFlags[3];
 		MaxWeightAssignment.NUMBER_ASSIGNMENT = assignments;
+		Configs.SCENARIO_DIR = scenarioDir;
 	}
 
 	@Before
@@ -109,7 +112,10 @@ public class MatchersTest {
 	@Test
 	public void oaeiRunWritesAnAlignmentOfAllTheTrueMappings() {
 		OAEIRun.createAlignmentFromSingleScenario(YAM.getInstance(), "tiny", "2010");
-		GMappingTable<String> written = AlignmentParserFactory.createParser(dir + "tiny/YAMplusplus.rdf").getMappings();
+		File[] rdfs = new File(dir + "tiny").listFiles();
+		assertEquals(1, rdfs.length);
+		assertTrue(rdfs[0].getName().endsWith(".rdf"));
+		GMappingTable<String> written = AlignmentParserFactory.createParser(rdfs[0].getPath()).getMappings();
 		assertArrayEquals(new double[] { 1, 1, 1, 10, 0, 0 }, Evaluation.evals(written, experts), 0);
 	}
 
@@ -152,6 +158,19 @@ public class MatchersTest {
 	@Test
 	public void mlModelFindsTheLabelMappings() {
 		assertEquals(LABEL_PAIRS, pairs(new MLModel(new J48()).predict(onto1, onto2)));
+	}
+
+	@Test
+	public void kbMatcherFindsWordNetSynonyms() {
+		// the tiny scenario's synonyms are also labels of the target: school1 and school2 have Student and Pupil only
+		assertEquals("[Student=Pupil]", pairs(new KBMatcher().predict(new OntoBuffer("src/test/resources/sf/school1.owl"),
+				new OntoBuffer("src/test/resources/sf/school2.owl"))));
+	}
+
+	@Test
+	public void identicalMatcherFindsOnlyEqualNamesAndLabels() {
+		assertEquals("[Author=Writer, Person=Human, email=email, writes=writes]",
+				pairs(new IdenticalMatcher().predict(onto1, onto2)));
 	}
 
 	@Test

@@ -3,6 +3,7 @@ package calbeLor.simlib.linguistic.atoms;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 
 import net.didion.jwnl.data.Synset;
@@ -15,10 +16,17 @@ import calbeLor.simlib.wn.IWNMetric;
 import calbeLor.simlib.wn.JiangConrath;
 import calbeLor.simlib.wn.Lin;
 import calbeLor.simlib.wn.WuPalmer;
+import calbeLor.system.Configs;
 import calbeLor.system.WNCache;
 import calbeLor.tools.wordnet.WordNetHelper;
 
 public class WordNetMetricsTest {
+
+	@BeforeClass
+	public static void init() throws Exception {
+		WordNetHelper.getInstance().initializeWN(Configs.WNDIR, Configs.WNVER);
+		WordNetHelper.getInstance().initializeIC(Configs.WNIC);
+	}
 
 	@Test
 	public void linLevensteinScoresWordsByWordNet() {
