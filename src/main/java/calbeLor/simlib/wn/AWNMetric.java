@@ -37,4 +37,9 @@ public abstract class AWNMetric implements IWNMetric {
 			return Configs.UN_KNOWN;
 		}
 	}
+
+	@Override
+	public String getMetricName() {
+		return this.getClass().getSimpleName();
+	}
 }

@@ -23,9 +23,4 @@ public class JiangConrath extends AWNMetric {
 				- 2 * helper.getIC(helper.getSynset(synset1.getPOS(), lcs.getOffset()));
 		return (float) (1 / (1 + distance));
 	}
-
-	@Override
-	public String getMetricName() {
-		return this.getClass().getSimpleName();
-	}
 }

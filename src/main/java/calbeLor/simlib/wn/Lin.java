@@ -24,9 +24,4 @@ public class Lin extends AWNMetric {
 		double icLCS = helper.getIC(helper.getSynset(synset1.getPOS(), lcs.getOffset()));
 		return ic1 + ic2 > 0 ? (float) (2 * icLCS / (ic1 + ic2)) : 0;
 	}
-
-	@Override
-	public String getMetricName() {
-		return this.getClass().getSimpleName();
-	}
 }

@@ -21,9 +21,4 @@ public class WuPalmer extends AWNMetric {
 			return 0;
 		return 2.0f * lcs.getDepth() / (lcs.getDepth1() + lcs.getDepth2());
 	}
-
-	@Override
-	public String getMetricName() {
-		return this.getClass().getSimpleName();
-	}
 }
