@@ -56,7 +56,9 @@ public class IRModel {
     private Analyzer analyzer;
     private SMat matrix = null;
 
-    private Configs.WeightTypes wtype;
+    // The weight getTermVector builds the matrix with when it is not built yet: the TF-IDF that
+    // every matcher asks for.
+    private Configs.WeightTypes wtype = Configs.WeightTypes.TFIDF;
     private Map<String, Integer> mapURIID;    // URI has index in model
 
     /**
@@ -433,7 +435,8 @@ public class IRModel {
             // Dropping the matrix makes the next getTermVector or buildMatrix rebuild it from the
             // new index.
             matrix = null;
-            directory = new RAMDirectory();
+            if (path == null)
+                directory = new RAMDirectory();
 
             // Create a new writer and new index reader.
             writer = new IndexWriter(directory,
@@ -447,7 +450,8 @@ public class IRModel {
     }
 
     /**
-     * Close current model, remove from the memory.
+     * Close current model, remove from the memory. The writer is closed too, which releases its
+     * lock on the index; the directory stays open, as reset() goes on to use it.
      */
     public void close() {
         try {
@@ -456,6 +460,9 @@ public class IRModel {
 
             if (searcher != null)
                 searcher.close();
+
+            if (writer != null)
+                writer.close();
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -466,11 +473,11 @@ public class IRModel {
      */
     public void optimize() {
         try {
-            // The writer is closed here, so no document can be added after optimize() until
-            // reset() builds a new writer. Reopening the reader and searcher lets them see
-            // everything written so far.
+            // close() shuts the writer, so no document can be added after optimize() until
+            // reset() builds a new writer, and the old reader and searcher. Reopening them lets
+            // them see everything written so far.
             writer.optimize();
-            writer.close();
+            close();
             reader = IndexReader.open(directory);
             searcher = new IndexSearcher(directory);
         } catch (Exception e) {

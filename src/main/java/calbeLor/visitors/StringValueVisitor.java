@@ -19,7 +19,7 @@ public class StringValueVisitor extends OWLObjectVisitorAdapter {
 	}
 	
     public void visit(OWLLiteral node) {
-    	if (node.getLang() == null)
+    	if (!node.hasLang())
     		value = node.getLiteral();
     	else if (node.getLang().equalsIgnoreCase("en"))
     		value = node.getLiteral();

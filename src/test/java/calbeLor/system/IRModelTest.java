@@ -2,13 +2,21 @@ package calbeLor.system;
 
 import static org.junit.Assert.*;
 
+import java.lang.reflect.Field;
+
+import org.apache.lucene.index.IndexReader;
+import org.apache.lucene.store.FSDirectory;
 import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 
 import calbeLor.datatypes.others.URIScore;
 
 public class IRModelTest {
 	private IRModel model = IRModel.getInstance(false);
+	@Rule
+	public TemporaryFolder tmp = new TemporaryFolder();
 
 	private void index(String... uriTexts) {
 		for (int i = 0; i < uriTexts.length; i += 2)
@@ -32,6 +40,12 @@ public class IRModelTest {
 	}
 
 	@Test
+	public void termVectorBuildsATfidfMatrixWhenNoneIsBuilt() {
+		index("u:0", "ontology matching", "u:1", "ontology");
+		assertArrayEquals(new float[] { (float) Math.log10(2), 0 }, model.getTermVector("u:0"), 1e-6f);
+	}
+
+	@Test
 	public void entropyWeightIsOneForATermInOneDocumentAndLowerWhenSpread() throws Exception {
 		index("u:0", "ontology matching", "u:1", "ontology", "u:2", "matching matching names");
 		model.buildMatrix(Configs.WeightTypes.ENTROPY);
@@ -52,6 +66,25 @@ public class IRModelTest {
 		assertNull(model.getTermVector("u:a"));
 		assertEquals(Integer.valueOf(0), model.getMapURIID().get("u:c"));
 		assertArrayEquals(new float[] { 0, (float) Math.log10(2) }, model.getTermVector("u:d"), 1e-6f);
+	}
+
+	@Test
+	public void resetOfAModelOnDiskIndexesIntoItsFolderAgain() throws Exception {
+		Field single = IRModel.class.getDeclaredField("instance");
+		single.setAccessible(true);
+		single.set(null, null);
+		IRModel disk = IRModel.getInstance(tmp.getRoot().getPath(), false);
+		try {
+			disk.reset();
+			disk.addDocument("u:a", "words");
+			disk.optimize();
+			IndexReader reader = IndexReader.open(FSDirectory.open(tmp.getRoot()));
+			assertEquals(1, reader.numDocs());
+			reader.close();
+		} finally {
+			disk.close();
+			single.set(null, model);
+		}
 	}
 
 	@Test

@@ -3,7 +3,6 @@ package calbeLor.tools.wordnet;
 import java.io.BufferedReader;
 import java.io.ByteArrayInputStream;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
 import java.io.FileReader;
 import java.io.IOException;
 import java.util.ArrayList;
@@ -75,13 +74,17 @@ public class WordNetHelper {
 		if (alreadySetDict) return;
 		// create dictionary
 		try {
-			// Errors here are printed, not thrown. The dictionary is still fetched and the flag
-			// set, so later calls skip initialization.
-			JWNL.initialize(new FileInputStream(propsFile));
-		} catch (FileNotFoundException e) {
+			// Errors here are printed, not thrown, and leave the flag unset, so a later call can
+			// try again.
+			try (FileInputStream in = new FileInputStream(propsFile)) {
+				JWNL.initialize(in);
+			}
+		} catch (IOException e) {
 			e.printStackTrace();
+			return;
 		} catch (JWNLException e) {
 			e.printStackTrace();
+			return;
 		}			
 		
 		dictionary = Dictionary.getInstance();
@@ -333,9 +336,10 @@ public class WordNetHelper {
 			if (indexword!=null) {
 				Synset[] synsets = indexword.getSenses();
 				// Only the first depth senses of each base form, in dictionary order, are taken.
-				// depth is capped at the sense count so the array is not overrun.
-				if (depth>synsets.length) depth = synsets.length;
-				for (int i=0;i<depth;i++) {
+				// The count is capped at this base form's sense count so the array is not overrun.
+				int count = depth;
+				if (count>synsets.length) count = synsets.length;
+				for (int i=0;i<count;i++) {
 					Synset synset = synsets[i];
 					if (Configs.DEBUG) {
 						// print			
@@ -480,8 +484,9 @@ public class WordNetHelper {
 			if (indexword!=null) {
 				Synset[] synsets = indexword.getSenses();
 				// total usage of first depth synset
-				if (depth>synsets.length) depth = synsets.length;
-				for (int i=0;i<depth;i++) {
+				int count = depth;
+				if (count>synsets.length) count = synsets.length;
+				for (int i=0;i<count;i++) {
 					Synset synset = synsets[i];
 					int usagecount = getUsageCount(synset.getOffset(),  base);
 					// Sums the usage counts of the synsets appended to the caller's list, which is

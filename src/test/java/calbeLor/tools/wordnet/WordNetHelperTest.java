@@ -4,12 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 
 import net.didion.jwnl.data.POS;
+import net.didion.jwnl.data.Synset;
 
 import calbeLor.datatypes.wn.LCS;
 import calbeLor.system.Configs;
@@ -27,6 +30,15 @@ public class WordNetHelperTest {
 	@Test
 	public void baseFormsOfSampleWords() throws Exception {
 		assertEquals(Collections.singleton("child"), helper.getAllBaseForm("children abcx", POS.NOUN, 3));
+	}
+
+	@Test
+	public void eachBaseFormGivesItsOwnFirstSenses() throws Exception {
+		// the nouns of "axes": ax has 1 sense, axis 6, axe 1; a depth of 3 takes 1 + 3 + 1
+		assertEquals(5, helper.getLimitSynsetsByPOS(POS.NOUN, "axes", 3).size());
+		List<Synset> list = new ArrayList<Synset>();
+		helper.getAllSynsetsWithTotalUsageCount(POS.NOUN, "axes", 3, list);
+		assertEquals(5, list.size());
 	}
 
 	@Test

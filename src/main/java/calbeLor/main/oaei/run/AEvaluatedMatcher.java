@@ -87,7 +87,7 @@ public abstract class AEvaluatedMatcher {
 	}
 
 	/**
-	 * One line per evaluated scenario, then the average over all the scenarios named and the
+	 * One line per evaluated scenario, then the average over the evaluated scenarios and the
 	 * H-mean computed from the summed counts.
 	 */
 	private void evaluateMultipleScenarios(String[] scenarioNames, String year, String resultFN, boolean print) {
@@ -95,8 +95,8 @@ public abstract class AEvaluatedMatcher {
 		System.out.println("ModelEvaluation: working with : " + modelName);
 		int[] len = new int[] { 50, 15, 15, 15, 15, 15, 15 };
 		double[] sums = new double[6];
-		try {
-			BufferedWriter writer = new BufferedWriter(new FileWriter(resultFN));
+		int numberTests = 0;
+		try (BufferedWriter writer = new BufferedWriter(new FileWriter(resultFN))) {
 			for (String scenarioName : scenarioNames) {
 				double[] results = evaluateSingleScenario(scenarioName, year, print ? detailFN(scenarioName, year) : null);
 				if (results == null)
@@ -106,10 +106,10 @@ public abstract class AEvaluatedMatcher {
 				System.out.println(modelName + ": " + line);
 				for (int i = 0; i < 6; i++)
 					sums[i] += results[i];
+				numberTests++;
 				writer.write(line.toString());
 				writer.newLine();
 			}
-			int numberTests = scenarioNames.length;
 			double hmeanPrecision = sums[3] / (sums[3] + sums[4]);
 			double hmeanRecall = sums[3] / (sums[3] + sums[5]);
 			double hmeanFmeasure = 2.0 * hmeanPrecision * hmeanRecall / (hmeanPrecision + hmeanRecall);

@@ -36,6 +36,8 @@ public class ModelEvaluation {
 	public static void main(String[] args) throws Exception {
 		// read the setting properties
 		PropertiesHelper.readProperties();
+		// the result folders, as OAEIRun makes them
+		YAMSetting.init();
 
 		// wordnet
 		try {
@@ -231,9 +233,7 @@ public class ModelEvaluation {
 		double hmeanPrecision = 0;
 		double hmeanRecall = 0;
 		double hmeanFmeasure = 0;
-		try {
-			BufferedWriter writer = new BufferedWriter(new FileWriter(resultFN));
-
+		try (BufferedWriter writer = new BufferedWriter(new FileWriter(resultFN))) {
 			String trainFullPath = trainingFN;
 			// A training name already under REPOSITORY is used as a full path; any other name is
 			// resolved as an ARFF file under ARFF_STORAGE.
@@ -294,10 +294,8 @@ public class ModelEvaluation {
 			writer.newLine();
 			writer.newLine();
 
-			// closing writer
+			// closing writer; on an exception the try closes it, and the error is only printed.
 			writer.flush();
-			// Any exception skips this close, so a partly written result file may be left open;
-			// the error is only printed.
 			writer.close();
 		} catch (Exception ex) {
 			ex.printStackTrace();
@@ -312,9 +310,8 @@ public class ModelEvaluation {
 		// actually its file path+name
 		String resultFN = YAMSetting.REPOSITORY + "train_204_205_238_3xx_test_conference.txt";
 
-		try {
-			// file pointers
-			BufferedWriter writer = new BufferedWriter(new FileWriter(resultFN));
+		// file pointers
+		try (BufferedWriter writer = new BufferedWriter(new FileWriter(resultFN))) {
 
 			int[] len = { 50, 15, 15, 15, 15, 15, 15 };
 			String path = Configs.ARFF_STORAGE;

@@ -111,8 +111,9 @@ public class SIAMatcher {
 		double hmeanPrecision = 0.0;
 		double hmeanRecall = 0.0;
 		double hmeanFmeasure = 0.0;
-		try {
-		BufferedWriter writer = new BufferedWriter(new FileWriter(resultFN));
+		// Only the scenarios with a reference alignment are evaluated and counted in the averages.
+		int numberTests = 0;
+		try (BufferedWriter writer = new BufferedWriter(new FileWriter(resultFN))) {
 		
 		//Start evaluating with each scenario (specific to OAEI)
 		for (String scenarioName : scenarioNames){
@@ -169,14 +170,13 @@ public class SIAMatcher {
 				sumTruePositive += results[3];
 				sumFalsePositive += results[4];
 				sumFalseNegative += results[5];
+				numberTests++;
 				//Write the result line directly to the file
 				writer.write(line.toString());writer.newLine();
 							
 			}
 		}
 		//Average scores of each item
-		int numberTests = scenarioNames.length;
-		// The divisor is the full length of scenarioNames.
 		averagePrecision = averagePrecision / numberTests;
 		averageRecall = averageRecall / numberTests;
 		averageFmeasure = averageFmeasure / numberTests;

@@ -216,8 +216,9 @@ public class SMatcher {
 		// The singleton is fetched once and reused for every scenario.
 		EMatcher eMatcher = EMatcher.getInstance();
 		
-		try {
-		BufferedWriter writer = new BufferedWriter(new FileWriter(resultFN));
+		// Only the scenarios with a reference alignment are evaluated and counted in the averages.
+		int numberTests = 0;
+		try (BufferedWriter writer = new BufferedWriter(new FileWriter(resultFN))) {
 		
 		//Start evaluating with each scenario (specific to OAEI)
 		for (String scenarioName : scenarioNames){
@@ -263,15 +264,13 @@ public class SMatcher {
 				sumTruePositive += results[3];
 				sumFalsePositive += results[4];
 				sumFalseNegative += results[5];
+				numberTests++;
 				//Write the result line directly to the file
 				writer.write(line.toString());writer.newLine();
 							
 			}
 		}
 		//Average scores of each item
-		int numberTests = scenarioNames.length;
-		// Every scenario in the list counts in the divisor, including any skipped for lacking an
-		// alignment.
 		averagePrecision = averagePrecision / (double)numberTests;
 		averageRecall = averageRecall / (double)numberTests;
 		averageFmeasure = averageFmeasure / (double)numberTests;

@@ -148,6 +148,36 @@ public class MatchersTest {
 	}
 
 	@Test
+	public void averagesCountOnlyTheScenariosWithAReferenceAlignment() throws Exception {
+		File tiny = new File(tmp.newFolder("scenarios", "2010", "tiny"), ""), noref = tmp.newFolder("scenarios", "2010", "noref");
+		for (String name : new String[] { "source.owl", "target.owl", "refalign.rdf" })
+			Files.copy(new File(DIR + name).toPath(), new File(tiny, name).toPath());
+		Files.copy(new File(DIR + "source.owl").toPath(), new File(noref, "source.owl").toPath());
+		Files.copy(new File(DIR + "target.owl").toPath(), new File(noref, "target.owl").toPath());
+		Configs.SCENARIO_DIR = dir + "scenarios" + File.separator;
+		try {
+			String[] names = { "tiny", "noref" };
+			YAM.getInstance().evaluateModelMultipleScenarios(names, "2010", "-avg");
+			new SIAMatcher().evaluateModelMultipleScenarios(names, "2010", "-avg");
+			new SMatcher().evaluateModelMultipleScenarios(names, "2010", "-avg");
+		} finally {
+			Configs.SCENARIO_DIR = "src/test/resources/scenarios/";
+		}
+		File[] results = new File(dir).listFiles((folder, name) -> name.endsWith("-avg.txt"));
+		assertEquals(3, results.length);
+		for (File result : results) {
+			List<String> lines = Files.readAllLines(result.toPath());
+			assertEquals("tiny", lines.get(0).split("\\s+")[0]);
+			// a line ends with six cells of 15: the average's precision, recall and F are tiny's
+			assertEquals(result.getName(), tail(lines.get(0)), tail(lines.get(1)));
+		}
+	}
+
+	private static String tail(String line) {
+		return line.substring(line.length() - 90, line.length() - 45);
+	}
+
+	@Test
 	public void eMatcherEvaluationFindsLabelsAndProfiles() throws Exception {
 		EMatcher.getInstance().evaluateModelMultipleScenarios(new String[] { "tiny" }, "2010", "-junit");
 		List<String> lines = Files.readAllLines(new File(dir + "EMatcher-junit.txt").toPath());
