@@ -120,15 +120,15 @@ public class GraphInfo {
 	private void doLoadObjectPropertyInfo(OWLObjectProperty op, MyNode node, OntoLoader loader)
 	{
 		this.addIncommings(loader.getNamedSubObjProperties(op,true,false).toArray(), "subObjectProperty", node);
-		this.addOutgoings(loader.getNamedSupObjProperties(op,true,false).toArray(), "subDataProperty", node);
-		this.addOutgoings(loader.getInverseObjectProperties(op).toArray(), "subDataProperty", node);
+		this.addOutgoings(loader.getNamedSupObjProperties(op,true,false).toArray(), "subObjectProperty", node);
+		this.addOutgoings(loader.getInverseObjectProperties(op).toArray(), "has_inverse", node);
 		this.addOutgoings(loader.getRanges4ObjectProperty(op).toArray(), "has_range", node);
 		this.addOutgoings(loader.getDomains4ObjectProperty(op).toArray(), "has_domain", node);
 	}
 	private void doLoadDataPropertyInfo(OWLDataProperty dp, MyNode node, OntoLoader loader)
 	{
-		this.addIncommings(loader.getNamedSubDataProperties(dp,true,false).toArray(), "subClass", node);
-		this.addIncommings(loader.getNamedSupDataProperties(dp,true,false).toArray(), "subClass", node);
+		this.addIncommings(loader.getNamedSubDataProperties(dp,true,false).toArray(), "subDataProperty", node);
+		this.addOutgoings(loader.getNamedSupDataProperties(dp,true,false).toArray(), "subDataProperty", node);
 		this.addOutgoings(loader.getRanges4DataProperty(dp).toArray(), "has_range", node);
 		this.addOutgoings(loader.getDomains4DataProperty(dp).toArray(), "has_domain", node);
 	}

@@ -214,15 +214,13 @@ public class MyTable extends JTable {
 	}
 	
 	/**
-	 * Column 3 must hold text that parses as a double, and getValueAt(0,0) fails on an empty
-	 * model.
+	 * Column 3 must hold text that parses as a double.
 	 */
 	public SimTable flushDataToSimTable(){
 		SimTable simTable = new SimTable();
 		for (int i = 0; i < model.getRowCount(); i++){
 			simTable.addMapping((String)model.getValueAt(i, 1) , (String)model.getValueAt(i, 2), Double.valueOf((String)model.getValueAt(i, 3)));
 		}
-		model.getValueAt(0,0);
 		return simTable;
 	}
 

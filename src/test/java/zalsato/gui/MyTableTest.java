@@ -87,4 +87,10 @@ public class MyTableTest {
 		// names are written as the ontologies' full URIs
 		assertEquals(true, Files.readString(saved.toPath()).contains("'http://example.org/conf-b#Document'"));
 	}
+
+	@Test
+	public void emptiedTableFlushesToAnEmptySimTable() {
+		table.clearDataTable();
+		assertEquals(0, table.flushDataToSimTable().getSize());
+	}
 }
