@@ -118,10 +118,10 @@ public class MainProgram {
             String alignmentString = align(source, target);
 
             File alignmentFile = new File(outputPath);
-            FileWriter fw = new FileWriter(alignmentFile);
-            fw.write(alignmentString);
-            fw.flush();
-            fw.close();
+            try (FileWriter fw = new FileWriter(alignmentFile)) {
+                fw.write(alignmentString);
+                fw.flush();
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -143,10 +143,10 @@ public class MainProgram {
             String alignmentString = align(source, target);
 
             File alignmentFile = File.createTempFile("alignment", ".rdf");
-            FileWriter fw = new FileWriter(alignmentFile);
-            fw.write(alignmentString);
-            fw.flush();
-            fw.close();
+            try (FileWriter fw = new FileWriter(alignmentFile)) {
+                fw.write(alignmentString);
+                fw.flush();
+            }
 
             return alignmentFile.toURI().toURL();
         } catch (Exception e) {
