@@ -213,6 +213,8 @@ public class IRModel {
         int docID = -1;
         if (mapURIID.containsKey(conceptURI))
             docID = mapURIID.get(conceptURI);
+        else
+            return null;
 
         try {
             // Get corresponding document by index.
