@@ -122,7 +122,6 @@ public abstract class AEvaluatedMatcher {
 			writer.newLine();
 			writer.newLine();
 			writer.newLine();
-			writer.close();
 		} catch (IOException e) {
 			e.printStackTrace();
 		}

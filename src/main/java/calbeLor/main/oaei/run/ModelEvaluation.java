@@ -294,9 +294,8 @@ public class ModelEvaluation {
 			writer.newLine();
 			writer.newLine();
 
-			// closing writer; on an exception the try closes it, and the error is only printed.
+			// the try closes the writer, also on an exception; the error is only printed.
 			writer.flush();
-			writer.close();
 		} catch (Exception ex) {
 			ex.printStackTrace();
 		}
@@ -389,9 +388,8 @@ public class ModelEvaluation {
 				writer.newLine();
 			}
 
-			// closing writer
+			// the try closes the writer, also on an exception; the error is only printed.
 			writer.flush();
-			writer.close();
 		} catch (Exception ex) {
 			ex.printStackTrace();
 		}

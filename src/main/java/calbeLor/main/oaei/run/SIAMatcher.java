@@ -199,7 +199,6 @@ public class SIAMatcher {
 		//End of the list of models
 		writer.newLine();writer.newLine();writer.newLine();
 		writer.flush();
-		writer.close();
 		} catch (IOException e) {
 			e.printStackTrace();
 		}

@@ -293,7 +293,6 @@ public class SMatcher {
 		//End of the list of models
 		writer.newLine();writer.newLine();writer.newLine();
 		writer.flush();
-		writer.close();
 		} catch (IOException e) {
 			e.printStackTrace();
 		}

@@ -149,7 +149,7 @@ public class MatchersTest {
 
 	@Test
 	public void averagesCountOnlyTheScenariosWithAReferenceAlignment() throws Exception {
-		File tiny = new File(tmp.newFolder("scenarios", "2010", "tiny"), ""), noref = tmp.newFolder("scenarios", "2010", "noref");
+		File tiny = tmp.newFolder("scenarios", "2010", "tiny"), noref = tmp.newFolder("scenarios", "2010", "noref");
 		for (String name : new String[] { "source.owl", "target.owl", "refalign.rdf" })
 			Files.copy(new File(DIR + name).toPath(), new File(tiny, name).toPath());
 		Files.copy(new File(DIR + "source.owl").toPath(), new File(noref, "source.owl").toPath());
