@@ -98,8 +98,7 @@ public class PCEdge extends AEdge {
 		// separator.
 		String forward = String.format("%1.2f", forwardWeight);
 		String backward = String.format("%1.2f", backwardWeight);
-		String rv = this.getRelationName() + "\n ["+ forward + ", " + backward + "]";
-		return rv;
+		return this.getRelationName() + "\n ["+ forward + ", " + backward + "]";
 		
 	}
 	

@@ -24,8 +24,8 @@ public class Formula5 implements IFixpoint {
 		
 		// probabilities from outgoing edges
 		for (String label : vertex.getOutgoings().keySet()) {
-			Set<IEdge> inset = vertex.getOutgoings().get(label);
-			for (IEdge iedge : inset) {
+			Set<IEdge> outset = vertex.getOutgoings().get(label);
+			for (IEdge iedge : outset) {
 				PCEdge edge = (PCEdge) iedge;
 				PCVertex destination = (PCVertex) edge.getDestination();
 				sigma += (destination.getSigma0() + destination.getSigmaN()) * edge.getBackwardWeight();

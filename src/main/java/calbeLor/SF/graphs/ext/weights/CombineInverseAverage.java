@@ -8,7 +8,6 @@ import org.apache.log4j.Logger;
 import calbeLor.SF.graphs.core.igraph.IEdge;
 import calbeLor.SF.graphs.core.pcgraph.PCEdge;
 import calbeLor.SF.graphs.core.pcgraph.PCVertex;
-import calbeLor.SF.graphs.core.sgraph.SGraph;
 import calbeLor.SF.graphs.core.sgraph.SVertex;
 
 /**
@@ -21,8 +20,8 @@ public class CombineInverseAverage extends APCWeighted{
 
 	@Override
 	public void callEdgesSetting(PCVertex vertex) {
-		SVertex nodeL = (SVertex) vertex.getNodeL();
-		SVertex nodeR = (SVertex) vertex.getNodeR();
+		SVertex nodeL = vertex.getNodeL();
+		SVertex nodeR = vertex.getNodeR();
 
 		Map<String, Set<IEdge>> outgoings = vertex.getOutgoings();
 
@@ -32,13 +31,13 @@ public class CombineInverseAverage extends APCWeighted{
 
 			// Every label found on the pair vertex must also exist in both graph edge maps, or get
 			// returns null and size throws.
-			int cardAL = ((Set<IEdge>)((SGraph) nodeL.getGraph()).getEdges().get(label)).size();
-			int cardAR = ((Set<IEdge>)((SGraph) nodeR.getGraph()).getEdges().get(label)).size();
+			int cardAL = nodeL.getGraph().getEdges().get(label).size();
+			int cardAR = nodeR.getGraph().getEdges().get(label).size();
 
 			// Counts use the outgoing sets of the left and right nodes, matching the forward
 			// direction being weighted.
-			int cardL = ((Set<IEdge>)nodeL.getOutgoings().get(label)).size();
-			int cardR = ((Set<IEdge>)nodeR.getOutgoings().get(label)).size();
+			int cardL = nodeL.getOutgoings().get(label).size();
+			int cardR = nodeR.getOutgoings().get(label).size();
 
 			logger.debug("number of outgoing edges carrying label [ " + label +" ] in left graph is : "+ cardAL);
 			logger.debug("number of outgoiing edges carrying label [ " + label +" ] in right graph is : "+ cardAR);
@@ -63,12 +62,12 @@ public class CombineInverseAverage extends APCWeighted{
 		{
 			Set<IEdge> inset = incomings.get(label);
 
-			int cardAL = ((Set<IEdge>)((SGraph) nodeL.getGraph()).getEdges().get(label)).size();
-			int cardAR = ((Set<IEdge>)((SGraph) nodeR.getGraph()).getEdges().get(label)).size();
+			int cardAL = nodeL.getGraph().getEdges().get(label).size();
+			int cardAR = nodeR.getGraph().getEdges().get(label).size();
 
 			// Counts for the backward direction come from incoming sets, not outgoing ones.
-			int cardL = ((Set<IEdge>)nodeL.getIncomings().get(label)).size();
-			int cardR = ((Set<IEdge>)nodeR.getIncomings().get(label)).size();
+			int cardL = nodeL.getIncomings().get(label).size();
+			int cardR = nodeR.getIncomings().get(label).size();
 
 			logger.debug("number of incoming edges carrying label [ " + label +" ] in left graph is : "+ cardAL);
 			logger.debug("number of incoming edges carrying label [ " + label +" ] in right graph is : "+ cardAR);

@@ -15,8 +15,8 @@ public class InverseAverage extends APCWeighted {
 
 	@Override
 	public void callEdgesSetting(PCVertex vertex) {
-		SVertex nodeL = (SVertex) vertex.getNodeL();
-		SVertex nodeR = (SVertex) vertex.getNodeR();
+		SVertex nodeL = vertex.getNodeL();
+		SVertex nodeR = vertex.getNodeR();
 
 		Map<String, Set<IEdge>> outgoings = vertex.getOutgoings();
 
@@ -26,8 +26,8 @@ public class InverseAverage extends APCWeighted {
 
 			// The left and right nodes must both have a set for this label, or a
 			// NullPointerException follows.
-			int cardL = ((Set<IEdge>)nodeL.getOutgoings().get(label)).size();
-			int cardR = ((Set<IEdge>)nodeR.getOutgoings().get(label)).size();
+			int cardL = nodeL.getOutgoings().get(label).size();
+			int cardR = nodeR.getOutgoings().get(label).size();
 
 			for(IEdge edge:outset)
 			{
@@ -47,8 +47,8 @@ public class InverseAverage extends APCWeighted {
 		{
 			Set<IEdge> inset = incomings.get(label);
 
-			int cardL = ((Set<IEdge>)nodeL.getIncomings().get(label)).size();
-			int cardR = ((Set<IEdge>)nodeR.getIncomings().get(label)).size();
+			int cardL = nodeL.getIncomings().get(label).size();
+			int cardR = nodeR.getIncomings().get(label).size();
 
 			for(IEdge edge:inset)
 			{

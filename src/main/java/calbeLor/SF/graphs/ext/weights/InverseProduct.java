@@ -15,8 +15,8 @@ public class InverseProduct extends APCWeighted {
 
 	@Override
 	public void callEdgesSetting(PCVertex vertex) {
-		SVertex nodeL = (SVertex) vertex.getNodeL();
-		SVertex nodeR = (SVertex) vertex.getNodeR();
+		SVertex nodeL = vertex.getNodeL();
+		SVertex nodeR = vertex.getNodeR();
 
 		Map<String, Set<IEdge>> outgoings = vertex.getOutgoings();
 
@@ -26,8 +26,8 @@ public class InverseProduct extends APCWeighted {
 
 			// A missing label set on either node throws a NullPointerException; an empty set gives
 			// a zero count.
-			int cardL = ((Set<IEdge>)nodeL.getOutgoings().get(label)).size();
-			int cardR = ((Set<IEdge>)nodeR.getOutgoings().get(label)).size();
+			int cardL = nodeL.getOutgoings().get(label).size();
+			int cardR = nodeR.getOutgoings().get(label).size();
 
 			for(IEdge edge:outset)
 			{
@@ -48,8 +48,8 @@ public class InverseProduct extends APCWeighted {
 		{
 			Set<IEdge> inset = incomings.get(label);
 
-			int cardL = ((Set<IEdge>)nodeL.getIncomings().get(label)).size();
-			int cardR = ((Set<IEdge>)nodeR.getIncomings().get(label)).size();
+			int cardL = nodeL.getIncomings().get(label).size();
+			int cardR = nodeR.getIncomings().get(label).size();
 
 			for(IEdge edge:inset)
 			{

@@ -8,7 +8,6 @@ import org.apache.log4j.Logger;
 import calbeLor.SF.graphs.core.igraph.IEdge;
 import calbeLor.SF.graphs.core.pcgraph.PCEdge;
 import calbeLor.SF.graphs.core.pcgraph.PCVertex;
-import calbeLor.SF.graphs.core.sgraph.SGraph;
 import calbeLor.SF.graphs.core.sgraph.SVertex;
 
 /**
@@ -21,8 +20,8 @@ public class InverseTotalAverage extends APCWeighted{
 
 	@Override
 	public void callEdgesSetting(PCVertex vertex) {
-		SVertex nodeL = (SVertex) vertex.getNodeL();
-		SVertex nodeR = (SVertex) vertex.getNodeR();
+		SVertex nodeL = vertex.getNodeL();
+		SVertex nodeR = vertex.getNodeR();
 
 		Map<String, Set<IEdge>> outgoings = vertex.getOutgoings();
 
@@ -33,8 +32,8 @@ public class InverseTotalAverage extends APCWeighted{
 
 			// Counts are graph-wide, so they are the same for outgoing and incoming edges of a
 			// label.
-			int cardL = ((Set<IEdge>)((SGraph) nodeL.getGraph()).getEdges().get(label)).size();
-			int cardR = ((Set<IEdge>)((SGraph) nodeR.getGraph()).getEdges().get(label)).size();
+			int cardL = nodeL.getGraph().getEdges().get(label).size();
+			int cardR = nodeR.getGraph().getEdges().get(label).size();
 
 			logger.debug("number of outgoing edges carrying label [ " + label +" ] in left graph is : "+ cardL);
 			logger.debug("number of outgoiing edges carrying label [ " + label +" ] in right graph is : "+ cardR);
@@ -60,8 +59,8 @@ public class InverseTotalAverage extends APCWeighted{
 
 			// The graph edge map must hold every label seen here, otherwise get returns null and
 			// size throws.
-			int cardL = ((Set<IEdge>)((SGraph) nodeL.getGraph()).getEdges().get(label)).size();
-			int cardR = ((Set<IEdge>)((SGraph) nodeR.getGraph()).getEdges().get(label)).size();
+			int cardL = nodeL.getGraph().getEdges().get(label).size();
+			int cardR = nodeR.getGraph().getEdges().get(label).size();
 
 			logger.debug("number of incoming edges carrying label [ " + label +" ] in left graph is : "+ cardL);
 			logger.debug("number of incoming edges carrying label [ " + label +" ] in right graph is : "+ cardR);

@@ -8,7 +8,6 @@ import org.apache.log4j.Logger;
 import calbeLor.SF.graphs.core.igraph.IEdge;
 import calbeLor.SF.graphs.core.pcgraph.PCEdge;
 import calbeLor.SF.graphs.core.pcgraph.PCVertex;
-import calbeLor.SF.graphs.core.sgraph.SGraph;
 import calbeLor.SF.graphs.core.sgraph.SVertex;
 
 /**
@@ -24,8 +23,8 @@ public class InverseTotalProduct extends APCWeighted{
 
 	@Override
 	public void callEdgesSetting(PCVertex vertex) {
-		SVertex nodeL = (SVertex) vertex.getNodeL();
-		SVertex nodeR = (SVertex) vertex.getNodeR();
+		SVertex nodeL = vertex.getNodeL();
+		SVertex nodeR = vertex.getNodeR();
 
 		Map<String, Set<IEdge>> outgoings = vertex.getOutgoings();
 
@@ -34,10 +33,9 @@ public class InverseTotalProduct extends APCWeighted{
 		{
 			Set<IEdge> outset = outgoings.get(label);
 
-			// The cast assumes the graph edge map holds a Set for this label; a missing label
-			// throws on size.
-			int cardL = ((Set<IEdge>)((SGraph) nodeL.getGraph()).getEdges().get(label)).size();
-			int cardR = ((Set<IEdge>)((SGraph) nodeR.getGraph()).getEdges().get(label)).size();
+			// The graph edge map must hold this label; a missing label throws on size.
+			int cardL = nodeL.getGraph().getEdges().get(label).size();
+			int cardR = nodeR.getGraph().getEdges().get(label).size();
 
 			logger.debug("number of outgoing edges carrying label [ " + label +" ] in left graph is : "+ cardL);
 			logger.debug("number of outgoiing edges carrying label [ " + label +" ] in right graph is : "+ cardR);
@@ -63,8 +61,8 @@ public class InverseTotalProduct extends APCWeighted{
 
 			// The incoming pass reuses the same graph-wide counts as the outgoing pass for a
 			// label.
-			int cardL = ((Set<IEdge>)((SGraph) nodeL.getGraph()).getEdges().get(label)).size();
-			int cardR = ((Set<IEdge>)((SGraph) nodeR.getGraph()).getEdges().get(label)).size();
+			int cardL = nodeL.getGraph().getEdges().get(label).size();
+			int cardR = nodeR.getGraph().getEdges().get(label).size();
 
 			logger.debug("number of incoming edges carrying label [ " + label +" ] in left graph is : "+ cardL);
 			logger.debug("number of incoming edges carrying label [ " + label +" ] in right graph is : "+ cardR);

@@ -138,10 +138,7 @@ public class PCEdge extends AEdge
 		// Gives the label, a line break, then the pair, for example " [0.50, 0.25]".
 		if (SFConfigs.DISPLAY_VALUE)
 		{
-			return new StringBuilder(String.valueOf(this.getRelationName())).append("\n").
-				   append(" [").append(forward).append(", ").append(backward).
-				   append("]").
-				   toString();
+			return this.getRelationName() + "\n [" + forward + ", " + backward + "]";
 		}
 		else
 			return this.getRelationName();

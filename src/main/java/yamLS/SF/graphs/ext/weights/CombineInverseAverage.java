@@ -8,7 +8,6 @@ import org.apache.log4j.Logger;
 import calbeLor.SF.graphs.core.igraph.IEdge;
 import calbeLor.SF.graphs.core.pcgraph.PCEdge;
 import calbeLor.SF.graphs.core.pcgraph.PCVertex;
-import calbeLor.SF.graphs.core.sgraph.SGraph;
 import calbeLor.SF.graphs.core.sgraph.SVertex;
 import calbeLor.SF.graphs.ext.weights.APCWeighted;
 
@@ -45,15 +44,15 @@ public class CombineInverseAverage extends APCWeighted
 			Set<IEdge> outset = outgoings.get(label);
 			
 			// Count all edges with a specific label in each graph
-			int cardAL = ((Set<IEdge>) ((SGraph)nodeL.getGraph()).getEdges().get(label)).size();
-			int cardAR = ((Set<IEdge>) ((SGraph)nodeR.getGraph()).getEdges().get(label)).size();
+			int cardAL = nodeL.getGraph().getEdges().get(label).size();
+			int cardAR = nodeR.getGraph().getEdges().get(label).size();
 
 			// Count edges with the label going outward from each node
-			int cardL = ((Set<IEdge>) nodeL.getOutgoings().get(label)).size();
+			int cardL = nodeL.getOutgoings().get(label).size();
 			// The weight is coefficient * 4 / ((cardAL + cardAR) * (cardL + cardR)), the product
 			// of the inverse averages 2/(cardAL + cardAR) and 2/(cardL + cardR). For example,
 			// totals 3 and 5, node counts 1 and 1 and coefficient 1 give 4 / (8 * 2) = 0.25.
-			int cardR = ((Set<IEdge>) nodeR.getOutgoings().get(label)).size();
+			int cardR = nodeR.getOutgoings().get(label).size();
 			
 			// Display message 
 			logger.debug("number of outgoing edges carrying label [ " + label +
@@ -86,14 +85,14 @@ public class CombineInverseAverage extends APCWeighted
 			Set<IEdge> inset = incomings.get(label);
 			
 			// Count all edges with a specific label in each graph
-			int cardAL = ((Set<IEdge>) ((SGraph)nodeL.getGraph()).getEdges().get(label)).size();
-			int cardAR = ((Set<IEdge>) ((SGraph)nodeR.getGraph()).getEdges().get(label)).size();
+			int cardAL = nodeL.getGraph().getEdges().get(label).size();
+			int cardAR = nodeR.getGraph().getEdges().get(label).size();
 
 			// Count edges with the label going inward to each node
-			int cardL = ((Set<IEdge>) nodeL.getIncomings().get(label)).size();
+			int cardL = nodeL.getIncomings().get(label).size();
 			// The label must also be a key in both nodes' incoming maps. The denominator is
 			// multiplied in int before the division.
-			int cardR = ((Set<IEdge>) nodeR.getIncomings().get(label)).size();
+			int cardR = nodeR.getIncomings().get(label).size();
 
 			// Display message 
 			logger.debug("number of incoming edges carrying label [ " + label +

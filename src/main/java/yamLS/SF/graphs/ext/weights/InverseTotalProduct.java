@@ -8,7 +8,6 @@ import org.apache.log4j.Logger;
 import calbeLor.SF.graphs.core.igraph.IEdge;
 import calbeLor.SF.graphs.core.pcgraph.PCEdge;
 import calbeLor.SF.graphs.core.pcgraph.PCVertex;
-import calbeLor.SF.graphs.core.sgraph.SGraph;
 import calbeLor.SF.graphs.core.sgraph.SVertex;
 import calbeLor.SF.graphs.ext.weights.APCWeighted;
 
@@ -45,8 +44,8 @@ public class InverseTotalProduct extends APCWeighted
 			Set<IEdge> outset = outgoings.get(label);
 			
 			// Count all edges with a specific label in each graph
-			int cardL = ((Set<IEdge>) ((SGraph)nodeL.getGraph()).getEdges().get(label)).size();
-			int cardR = ((Set<IEdge>) ((SGraph)nodeR.getGraph()).getEdges().get(label)).size();
+			int cardL = nodeL.getGraph().getEdges().get(label).size();
+			int cardR = nodeR.getGraph().getEdges().get(label).size();
 			
 			// Display message 
 			logger.debug("number of outgoing edges carrying label [ " + label +
@@ -79,8 +78,8 @@ public class InverseTotalProduct extends APCWeighted
 			Set<IEdge> inset = incomings.get(label);
 			
 			// Count all edges with a specific label in each graph
-			int cardL = ((Set<IEdge>) ((SGraph)nodeL.getGraph()).getEdges().get(label)).size();
-			int cardR = ((Set<IEdge>) ((SGraph)nodeR.getGraph()).getEdges().get(label)).size();
+			int cardL = nodeL.getGraph().getEdges().get(label).size();
+			int cardR = nodeR.getGraph().getEdges().get(label).size();
 
 			// Display message 
 			logger.debug("number of incoming edges carrying label [ " + label +
