@@ -191,11 +191,9 @@ public class IRModel {
      * @param conceptProfile Include all text from any concepts.
      */
     public void addDocument(String conceptURI, String conceptProfile) {
-        Document doc;
         try {
             // Create document and add them into model.
-            doc = createDocument(conceptURI, conceptProfile);
-            writer.addDocument(doc);
+            writer.addDocument(createDocument(conceptURI, conceptProfile));
 
             // Add uri and corresponding index into a hash map.
             mapURIID.put(conceptURI, docNum);
@@ -218,7 +216,7 @@ public class IRModel {
 
         try {
             // Get corresponding document by index.
-            Document doc = searcher.doc((int) docID);
+            Document doc = searcher.doc(docID);
 
             // Get profile information in field.
             String profile = doc.get(Configs.F_PROFILE);
@@ -309,7 +307,6 @@ public class IRModel {
         TermEnum terms = reader.terms();
         int tc = 0;
         while (terms.next()) {
-            terms.term();
             tc++;
         }
         String[] theTerms = new String[tc];
@@ -475,9 +472,9 @@ public class IRModel {
      */
     public void optimize() {
         try {
-            // close() shuts the writer, so no document can be added after optimize() until
-            // reset() builds a new writer, and the old reader and searcher. Reopening them lets
-            // them see everything written so far.
+            // close() shuts the writer and the old reader and searcher, so no document can be added
+            // after optimize() until reset() builds a new writer. Reopening the reader and searcher
+            // lets them see everything written so far.
             writer.optimize();
             close();
             reader = IndexReader.open(directory);
