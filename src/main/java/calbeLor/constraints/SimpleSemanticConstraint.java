@@ -98,8 +98,8 @@ public class SimpleSemanticConstraint {
 
 	/** True when sub is a strict subclass of sup. */
 	private static boolean below(Map<String, Set<String>> ancestors, String sub, String sup) {
-		Set<String> up = ancestors.get(sub);
-		Set<String> down = ancestors.get(sup);
-		return up != null && up.contains(sup) && (down == null || !down.contains(sub));
+		Set<String> subAncestors = ancestors.get(sub);
+		Set<String> supAncestors = ancestors.get(sup);
+		return subAncestors != null && subAncestors.contains(sup) && (supAncestors == null || !supAncestors.contains(sub));
 	}
 }

@@ -112,7 +112,7 @@ public class CommentMatcher implements IEMatcher{
     			float score = VectorUtils.CosineMeasure(vec1, vec2);
     			// A NaN cosine, as when a vector has zero norm, is stored as UN_KNOWN rather than
     			// dropped.
-    			if (!new Float(score).isNaN()){
+    			if (!Float.isNaN(score)){
     				GMapping<String> mapping = new GMappingScore<String>(uri1,uri2,score);
     				table.addMapping(mapping);
     			}

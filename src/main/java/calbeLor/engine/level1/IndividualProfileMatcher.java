@@ -126,7 +126,7 @@ public class IndividualProfileMatcher implements IEMatcher{
 					continue;
 				}
 				final float score = VectorUtils.CosineMeasure(vec1, vec2);
-				if (!new Float(score).isNaN()) {
+				if (!Float.isNaN(score)) {
 					GMapping<String> mapping = new GMappingScore<>(uri1,uri2,score);
 					
 					// Only non-NaN scores can be marked, so UN_KNOWN mappings never are.
@@ -142,8 +142,7 @@ public class IndividualProfileMatcher implements IEMatcher{
 					
 					table.addMapping(mapping);
 				} else {
-					final float score2 = Configs.UN_KNOWN;
-					final GMapping<String> mapping = new GMappingScore<>(uri1, uri2, score2);
+					final GMapping<String> mapping = new GMappingScore<>(uri1, uri2, Configs.UN_KNOWN);
 					table.addMapping(mapping);
 				}
 			}

@@ -61,12 +61,10 @@ public class NameMatcher implements IEMatcher{
 		final int type = WekaHelper.getClassifierType(classifier);
 		final Instance instance = Transformer.makeInstance(record, type);
 		float predictScore = 0.0f;
-		double prediction = 0f;
 		try {
 			// The instance needs the header's attribute layout before the classifier can read it.
 			instance.setDataset(header);
-			prediction = classifier.classifyInstance(instance);
-			predictScore = (float) prediction;
+			predictScore = (float) classifier.classifyInstance(instance);
 			if (type == Configs.NOMINAL) {
 				if (predictScore > 0.5) {
 					predictScore = 1;
@@ -89,8 +87,7 @@ public class NameMatcher implements IEMatcher{
 			name1 = Supports.getLocalName(name1);
 			name2 = Supports.getLocalName(name2);
 		}
-		final GMappingRecord<String> record = Transformer.makeRecord(name1, name2, metrics);
-		return predict(record);
+		return predict(Transformer.makeRecord(name1, name2, metrics));
 	}
 
 	@Override

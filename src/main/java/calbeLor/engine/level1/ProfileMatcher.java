@@ -153,7 +153,7 @@ public class ProfileMatcher implements IEMatcher {
                     float score = VectorUtils.CosineMeasure(vector1, vector2);
                     // NaN arises when a vector has zero length, e.g. an all-zero profile; it is
                     // replaced by UN_KNOWN, as with a missing vector.
-                    if (!(new Float(score)).isNaN()) {
+                    if (!Float.isNaN(score)) {
                         GMapping<String> mapping = new GMappingScore<String>(uri1, uri2, score);
                         if(MARKED) if(score >= threshold){
                             numberMarked++;

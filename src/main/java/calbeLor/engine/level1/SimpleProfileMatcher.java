@@ -151,7 +151,7 @@ public class SimpleProfileMatcher implements IEMatcher {
                 // pairs look like plain non-matches.
                 if (vector1 != null && vector2 != null) {
                     float score = VectorUtils.CosineMeasure(vector1, vector2);
-                    if (!(new Float(score)).isNaN()) {
+                    if (!Float.isNaN(score)) {
                         GMapping<String> mapping = new GMappingScore<String>(uri1, uri2, score);
                         if(MARKED) if(score >= threshold){
                             numberMarked++;
