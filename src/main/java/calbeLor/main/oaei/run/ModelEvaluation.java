@@ -123,11 +123,11 @@ public class ModelEvaluation {
 	}
 
 	public static void testSingleKBModelMultipleScenarios() {
-		KBMatcher idmodel = new KBMatcher();
+		KBMatcher kbmodel = new KBMatcher();
 		KBMatcher.MAPPING_EXTRACTION = true;
 		String[] scenarioNames = ConferenceScenarios.full;
 		String year = "2010";
-		idmodel.evaluateModelMultipleScenarios(scenarioNames, year, "-conferencek_full");
+		kbmodel.evaluateModelMultipleScenarios(scenarioNames, year, "-conferencek_full");
 	}
 
 	public static void testGenericMatcherlMultipleScenarios() {
@@ -244,13 +244,11 @@ public class ModelEvaluation {
 			model.buildClassifier(training);// build model on training dataset
 
 			for (String testingFN : testingFNs) {
-				double[] results = null;
-
 				Instances testing = WekaHelper.getInstances(path + testingFN + ".arff");
 				// Results are read as precision, recall, F-measure, then true-positive,
 				// false-positive and false-negative counts; 0.5 is the threshold passed to the
 				// evaluation.
-				results = WekaHelper.EvaluateModel(model, testing, 0.5);
+				double[] results = WekaHelper.EvaluateModel(model, testing, 0.5);
 				Formatter line = PrintHelper.printFormatter(len, testingFN, results[0], results[1], results[2], results[3],
 						results[4], results[5]);
 
@@ -279,8 +277,7 @@ public class ModelEvaluation {
 			hmeanRecall = sumTruePositive / (sumTruePositive + sumFalseNegative);
 			hmeanFmeasure = 2 * hmeanPrecision * hmeanRecall / (hmeanPrecision + hmeanRecall);
 
-			String modelName = "";
-			modelName = model.getClass().getSimpleName();
+			String modelName = model.getClass().getSimpleName();
 			Formatter line = PrintHelper.printFormatter(len, modelName + "-average:", averagePrecision, averageRecall,
 					averageFmeasure, sumTruePositive, sumFalsePositive, sumFalseNegative);
 			writer.write(line.toString());
@@ -329,8 +326,7 @@ public class ModelEvaluation {
 				double hmeanRecall = 0;
 				double hmeanFmeasure = 0;
 
-				String modelName = "";
-				modelName = model.getClass().getSimpleName();
+				String modelName = model.getClass().getSimpleName();
 				System.out.println("ModelEvaluation: working with : " + modelName);
 
 				// write model name

@@ -47,9 +47,7 @@ public class SIAMatcher {
 	public GMappingTable<String> predict(OntoBuffer onto1, OntoBuffer onto2){
 		GMappingTable<String> idfounds = new SelectThreshold(0.9).select(idmatcher.predict(onto1, onto2));
 		GMappingTable<String> safounds = new SelectThreshold(0.5).select(samatcher.predict(onto1, onto2));
-		GMappingTable<String> founds = SelectWithPriority.select(idfounds, safounds);
-		
-		return founds;
+		return SelectWithPriority.select(idfounds, safounds);
 	}
 	
 	/**
@@ -65,7 +63,7 @@ public class SIAMatcher {
 		
 		GMappingTable<String> founds = SelectWithPriority.select(idfounds, safounds);
 		
-		System.out.println(new StringBuilder("number of discovered = ").append(founds.getSize()).toString());
+		System.out.println("number of discovered = " + founds.getSize());
 		
 		if (MAPPING_EXTRACTION){
 			IFilter extractor = new SelectThreshold(0.9);
@@ -78,12 +76,12 @@ public class SIAMatcher {
 			align = AlignmentParserFactory.createParser(scenario.getAlignFN());
 			GMappingTable<String> experts = align.getMappings();
 			
-			Evaluation<String> eval = new Evaluation<String>(experts, founds);String resultFN = new StringBuilder().append(Configs.TMP_DIR).append(scenarioName).append("_").append(year).append("-IdenticalMatcher_results.txt").toString();
+			Evaluation<String> eval = new Evaluation<String>(experts, founds);String resultFN = Configs.TMP_DIR + scenarioName + "_" + year + "-IdenticalMatcher_results.txt";
 			// PRINT_SIMPLE is a static flag, so setting it here also changes how later evaluations
 			// print.
 			Configs.PRINT_SIMPLE = true;
 			eval.evaluateAndPrintDetailEvalResults(resultFN);
-			System.out.println(new StringBuilder().append(scenarioName).append("\t\t").append(eval.toLine()).toString());
+			System.out.println(scenarioName + "\t\t" + eval.toLine());
 						
 		}
 		
@@ -91,13 +89,12 @@ public class SIAMatcher {
 
 	public void evaluateModelMultipleScenarios(String[] scenarioNames, String year, String outputFN){
 		//To store model name
-		String modelName = "";
 		// The output file is named after the exact-label matcher alone, even though two matchers
 		// contribute.
-		modelName = idmatcher.getMatcherName();
-		System.out.println(new StringBuilder("ModelEvaluation: working with : ").append(modelName).toString());
+		String modelName = idmatcher.getMatcherName();
+		System.out.println("ModelEvaluation: working with : " + modelName);
 		//To store all evaluation results in one text file
-		String resultFN = new StringBuilder().append(YAMSetting.REPOSITORY).append(modelName).append(outputFN).append(".txt").toString();		
+		String resultFN = YAMSetting.REPOSITORY + modelName + outputFN + ".txt";		
 		// Column widths: 50 characters for the row label, then 15 for each of the six numbers.
 		int[] len = new int[]{50,15,15,15,15,15,15};
 		//Variables for FULL OAEI
@@ -160,7 +157,7 @@ public class SIAMatcher {
 				Formatter line = PrintHelper.printFormatter(len,
 						scenarioName,
 						results[0], results[1], results[2], results[3], results[4], results[5]);
-				System.out.println(new StringBuilder("MLModel: ").append(line.toString()).toString());
+				System.out.println("MLModel: " + line.toString());
 				//Add results of each scenario into total values 
 				averagePrecision += results[0];
 				// The results layout is [0] precision, [1] recall, [2] F-measure, [3] true
@@ -186,13 +183,13 @@ public class SIAMatcher {
 		hmeanFmeasure = (2 * hmeanPrecision * hmeanRecall) / (hmeanPrecision + hmeanRecall);
 		//Print out the average results for all scenarios here
 		Formatter line = PrintHelper.printFormatter(len,
-				new StringBuilder(String.valueOf(modelName)).append("-average:").toString(),
+				modelName + "-average:",
 				averagePrecision, averageRecall, averageFmeasure, sumTruePositive, sumFalsePositive, sumFalseNegative
 			);
 		writer.write(line.toString());writer.newLine();
 		//Print hmean results
 		line = PrintHelper.printFormatter(len, 
-				new StringBuilder(String.valueOf(modelName)).append("-Hmean:").toString(),
+				modelName + "-Hmean:",
 				hmeanPrecision, hmeanRecall, hmeanFmeasure, sumTruePositive, sumFalsePositive, sumFalseNegative
 			);
 		writer.write(line.toString());writer.newLine();

@@ -140,7 +140,7 @@ public class SMatcher {
 			Evaluation<String> eval = new Evaluation<String>(experts, founds);
 			//To print results of prediction
 			eval.evaluate();
-			System.out.println(new StringBuilder().append(scenarioName).append("\t").append(eval.toLine()).toString());
+			System.out.println(scenarioName + "\t" + eval.toLine());
 		}
 		
 	}
@@ -160,7 +160,7 @@ public class SMatcher {
 		try{
 			// Both the seed table and the final table are written to TMP_DIR. A missing directory
 			// only prints a stack trace and the run goes on.
-			initSimTable.printOut(new FileOutputStream(new StringBuilder(String.valueOf(Configs.TMP_DIR)).append("_Ematcher_").append(scenarioName).toString()), true);
+			initSimTable.printOut(new FileOutputStream(Configs.TMP_DIR + "_Ematcher_" + scenarioName), true);
 		}
 		catch(FileNotFoundException e){
 			e.printStackTrace();
@@ -168,7 +168,7 @@ public class SMatcher {
 		
 		GMappingTable<String> founds = predict(onto1, onto2, initSimTable);
 		try{
-			founds.printOut(new FileOutputStream(new StringBuilder(String.valueOf(Configs.TMP_DIR)).append("_Smatcher_").append(scenarioName).toString()), true);
+			founds.printOut(new FileOutputStream(Configs.TMP_DIR + "_Smatcher_" + scenarioName), true);
 		}
 		catch(FileNotFoundException e){
 			e.printStackTrace();
@@ -184,22 +184,21 @@ public class SMatcher {
 			//To compute evaluation results for each pair of ontologies
 			Evaluation<String> eval = new Evaluation<String>(experts, founds);
 			//File to write the detailed evaluation results
-			String resultFN = new StringBuilder().append(Configs.TMP_DIR).append(scenarioName).append("_").append(year).append("-SF_results.txt").toString();
+			String resultFN = Configs.TMP_DIR + scenarioName + "_" + year + "-SF_results.txt";
 			//To print results of prediction
 			eval.evaluateAndPrintDetailEvalResults(resultFN);
-			System.out.println(new StringBuilder().append(scenarioName).append("\t\t").append(eval.toLine()).toString());
+			System.out.println(scenarioName + "\t\t" + eval.toLine());
 		}
 		
 	}
 	
 	public void evaluateModelMultipleScenarios(String[] scenarioNames, String year, String outputFN){
 		//To store model name
-		String modelName = "";
 		// getClass returns the runtime class, so a subclass writes results under its own name.
-		modelName = this.getClass().getSimpleName();
-		System.out.println(new StringBuilder("ModelEvaluation: working with : ").append(modelName).toString());
+		String modelName = this.getClass().getSimpleName();
+		System.out.println("ModelEvaluation: working with : " + modelName);
 		//To store all evaluation results in one text file
-		String resultFN = new StringBuilder().append(YAMSetting.REPOSITORY).append(modelName).append(outputFN).append(".txt").toString();		
+		String resultFN = YAMSetting.REPOSITORY + modelName + outputFN + ".txt";		
 		int[] len = new int[]{50,15,15,15,15,15,15};
 		//Variables for FULL OAEI
 		double averagePrecision = 0.0;
@@ -256,7 +255,7 @@ public class SMatcher {
 				Formatter line = PrintHelper.printFormatter(len,
 						scenarioName,
 						results[0], results[1], results[2], results[3], results[4], results[5]);
-				System.out.println(new StringBuilder("MLModel: ").append(line.toString()).toString());
+				System.out.println("MLModel: " + line.toString());
 				//Add results of each scenario into total values 
 				averagePrecision += results[0];
 				averageRecall += results[1];
@@ -271,22 +270,22 @@ public class SMatcher {
 			}
 		}
 		//Average scores of each item
-		averagePrecision = averagePrecision / (double)numberTests;
-		averageRecall = averageRecall / (double)numberTests;
-		averageFmeasure = averageFmeasure / (double)numberTests;
+		averagePrecision = averagePrecision / numberTests;
+		averageRecall = averageRecall / numberTests;
+		averageFmeasure = averageFmeasure / numberTests;
 		//H-mean computed from the summed counts of all scenarios
 		hmeanPrecision = (sumTruePositive) / (sumTruePositive + sumFalsePositive);
 		hmeanRecall = (sumTruePositive) / (sumTruePositive + sumFalseNegative);
 		hmeanFmeasure = (2.0 * hmeanPrecision * hmeanRecall) / (hmeanPrecision + hmeanRecall);
 		//Print out the average results for all scenarios here
 		Formatter line = PrintHelper.printFormatter(len,
-				new StringBuilder(String.valueOf(modelName)).append("-average:").toString(),
+				modelName + "-average:",
 				averagePrecision, averageRecall, averageFmeasure, sumTruePositive, sumFalsePositive, sumFalseNegative
 			);
 		writer.write(line.toString());writer.newLine();
 		//Print hmean results
 		line = PrintHelper.printFormatter(len, 
-				new StringBuilder(String.valueOf(modelName)).append("-Hmean:").toString(),
+				modelName + "-Hmean:",
 				hmeanPrecision, hmeanRecall, hmeanFmeasure, sumTruePositive, sumFalsePositive, sumFalseNegative
 			);
 		writer.write(line.toString());writer.newLine();
