@@ -229,8 +229,7 @@ public class WordNetHelper {
 	 * @throws JWNLException
 	 */
 	public IndexWord getSimpleIndexWord(POS pos, String s) throws JWNLException {
-		IndexWord indexword = dictionary.getIndexWord(pos, s);
-		return indexword;
+		return dictionary.getIndexWord(pos, s);
 	}
 	/**
 	 * Get IndexWord from dictionary, with morphological processing
@@ -241,8 +240,7 @@ public class WordNetHelper {
 		// instead of failing.
 		if (morphing==null) {
 			System.out.println("error in getting morphological processor");
-			IndexWord indexword = dictionary.getIndexWord(pos, s);
-			return indexword;			
+			return dictionary.getIndexWord(pos, s);			
 		}
 		return morphing.lookupBaseForm(pos, s);
 	}	
@@ -326,12 +324,10 @@ public class WordNetHelper {
 			System.out.println("error in getting morphological processor");
 			return list;			
 		}
-		String base;
 		// Every base form is looked up separately, so a word with several base forms contributes
 		// senses from each.
 		List<String> founds = morphing.lookupAllBaseForms(pos, lema);
-		for (String found:founds) {
-			base = found;
+		for (String base:founds) {
 			IndexWord indexword = dictionary.lookupIndexWord(pos, base);				
 			if (indexword!=null) {
 				Synset[] synsets = indexword.getSenses();
@@ -476,10 +472,8 @@ public class WordNetHelper {
 			System.out.println("error in getting morphological processor");
 			return 0;			
 		}
-		String base;
 		List<String> founds = morphing.lookupAllBaseForms(pos, lema);
-		for (String found:founds) {
-			base = found;
+		for (String base:founds) {
 			IndexWord indexword = dictionary.lookupIndexWord(pos, base);				
 			if (indexword!=null) {
 				Synset[] synsets = indexword.getSenses();
@@ -527,9 +521,9 @@ public class WordNetHelper {
 		Set<Synset> senses = new HashSet<Synset>();
 		List<Synset> list = getAllSynsets(POS.ADJECTIVE, word);
 		for (Synset synset:list) {
-			PointerTargetNodeList list2 = PointerUtils.getInstance().getDerived(synset);
-			for(int i=0; i<list2.size(); i++) {
-				PointerTargetNode node = (PointerTargetNode)list2.get(i);
+			PointerTargetNodeList derived = PointerUtils.getInstance().getDerived(synset);
+			for(int i=0; i<derived.size(); i++) {
+				PointerTargetNode node = (PointerTargetNode)derived.get(i);
 				senses.add(node.getSynset());
 			}			
 		}		
@@ -604,9 +598,8 @@ public class WordNetHelper {
 			}
 		}
 		if (lcs!=null) {
-			LCS res = new LCS(lcs.getOffset(),lcs.getDepth(), 
+			return new LCS(lcs.getOffset(),lcs.getDepth(), 
 					synset1.getOffset(), synset1depth, synset2.getOffset(), synset2depth);
-			return res;
 		}
 		
 		return null;
@@ -694,12 +687,12 @@ public class WordNetHelper {
 		if (index1!=null && index2!=null) {
 			try {
 				// compare synsets @@ should use IC ?
-				Synset[] Syno1 = index1.getSenses();
-				Synset[] Syno2 = index2.getSenses();
+				Synset[] senses1 = index1.getSenses();
+				Synset[] senses2 = index2.getSenses();
 				for (int i = 0; i<index1.getSenseCount(); i++) {
-					Synset synset1 = Syno1[i];
+					Synset synset1 = senses1[i];
 					for (int k = 0; k<index2.getSenseCount(); k++) {
-						Synset synset2 = Syno2[k];
+						Synset synset2 = senses2[k];
 						// An identical sense returns 1 at once. A synonym-pointer hit only sets
 						// value, so scanning continues, and the result is always 0 or 1.
 						if (synset1.equals(synset2)) {
@@ -930,7 +923,7 @@ public class WordNetHelper {
 	/**
 	 * return true if both concepts are IS-A relation
 	 * */
-	public boolean isSubConcepts(List<String> labels1,List<String> lables2){
+	public boolean isSubConcepts(List<String> labels1,List<String> labels2){
 		return false;
 	}
 	/**
@@ -1061,7 +1054,7 @@ public class WordNetHelper {
 			e.printStackTrace();
 		}
 		
-		test1();
+		printBaseForms();
 			
 		getInstance().uninstall();
 	}
@@ -1069,7 +1062,7 @@ public class WordNetHelper {
 	 * Print all noun BaseForms with minimum length of sample words
 	 * @throws Exception 
 	 */
-	public static void test1() throws Exception {
+	public static void printBaseForms() throws Exception {
 		// sample on ConferenceDM
 		String[] words = new String[] {"Subject","card credit", "hast running away", "subject_area", "children abcx","subject 123 area", "phd and ms student",
 				"Intestinal_Epithelium","Right_Fallopian_Tube","oviduct uterine_tube","phd","co author"};
@@ -1087,7 +1080,7 @@ public class WordNetHelper {
 	 * Print sub/super relations of sample word pairs
 	 * @throws Exception
 	 */
-	public static void test2() throws Exception {
+	public static void printSubSuperScores() throws Exception {
 		// sample on ConferenceDM
 		String[] list1 = {"paper","Conference","location","participant","member","sponsor","event"};
 		String[] list2 = {"card","session","place","attendee","attendee","presenter","activity"};
@@ -1111,7 +1104,7 @@ public class WordNetHelper {
 	 * Print IC based sub/super scores of sample word pairs
 	 * @throws Exception
 	 */
-	public static void test3() throws Exception {
+	public static void printSubSuperICScores() throws Exception {
 		// sample on ConferenceDM
 		String[] list1 = {"paper","Conference","location","participant","member","sponsor","event"};
 		String[] list2 = {"card","session","place","attendee","attendee","presenter","activity"};
@@ -1133,7 +1126,7 @@ public class WordNetHelper {
 	 * Print is-a relations of sample label pairs
 	 * @throws Exception
 	 */
-	public static void test4() throws Exception {
+	public static void printIsARelations() throws Exception {
 		// sample on ConferenceDM
 		String[] list1 = {"Paper","Conference","location","participant","member","sponsor","ConferenceChair","chairman", "paper"};
 		String[] list2 = {"card","session","place","attendee","attendee","presenter","Session_Chair","chair", "contribution"};

@@ -35,7 +35,7 @@ public class SingleTokenMetric implements IStringMetric {
 				// NO_VALUE means the cached pair holds no score for this WordNet metric.
 				if(wnScore != Configs.NO_VALUE){
 					if(Configs.DEBUG)
-						System.out.println("WNWrapper: Already existed : " + (GMappingRecord<String>) mapping);
+						System.out.println("WNWrapper: Already existed : " + mapping);
 				}
 				else
 					//Otherwise, computing it with the WordNet metric.

@@ -25,7 +25,7 @@ public class BagsMetricImp implements IBagsMetric {
 	public BagsMetricImp(IStringMetric metric, int func){
 		this.metric = metric;
 		// Values other than GENERIC or SIGMOID, MAXSCORE included, fall back to MAXSCORE.
-		if(func > 0 && func < 3)
+		if(func > 0 && func < MAXSCORE)
 			this.func = func;
 		else
 			this.func = MAXSCORE;
@@ -39,13 +39,9 @@ public class BagsMetricImp implements IBagsMetric {
 		else{
 			// There is one metric call per cell, so bags of 3 and 4 tokens cost 12 calls.
 			double[][] simMat = new double[bag1.length][bag2.length];
-			String token1;
-			String token2;
 			for(int i = 0; i < bag1.length; i++){
-				token1 = bag1[i];
 				for(int j = 0; j < bag2.length; j++){
-					token2 = bag2[j];
-					simMat[i][j] = this.metric.getSimScore(token1, token2);
+					simMat[i][j] = this.metric.getSimScore(bag1[i], bag2[j]);
 				}
 			}
 			//Extracting using GENERIC

@@ -21,7 +21,7 @@ public class SequenceMetricImp implements ISequenceMetric {
 	public SequenceMetricImp(IStringMetric metric, int func){
 		this.metric = metric;
 		// QGRAMS and any other value fall back to GENERIC, so tokenMatcher is never null below.
-		if(func > 0 && func < 3)
+		if(func > 0 && func < QGRAMS)
 			this.func = func;
 		else
 			this.func = GENERIC;
