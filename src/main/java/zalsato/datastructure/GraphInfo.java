@@ -83,8 +83,8 @@ public class GraphInfo {
 		
 		g.addVertex(sourceNode);
 		g.addVertex(targetNode);		
-		// This is the only edge added with an explicit undirected type. Its "match" id is what
-		// show() keys on to draw it blue and dashed.
+		// Every edge is undirected, SparseMultigraph's default; this one says so explicitly. Its
+		// "match" id is what show() keys on to draw it blue and dashed.
 		g.addEdge(new MyLink("match"), sourceNode, targetNode, EdgeType.UNDIRECTED);
 		loadOWLClassInfo(sourceNode, targetNode);
 	}
@@ -100,12 +100,12 @@ public class GraphInfo {
 	
 	public void loadOWLDataPropertyInfo(MyNode sourceNode, MyNode targetNode)
 	{
-		OWLDataProperty sourceOP, targetOP;
-		sourceOP = sourceLoader.getDataProperty(sourceName);
-		targetOP = targetLoader.getDataProperty(targetName);
+		OWLDataProperty sourceDP, targetDP;
+		sourceDP = sourceLoader.getDataProperty(sourceName);
+		targetDP = targetLoader.getDataProperty(targetName);
 		
-		this.doLoadDataPropertyInfo(sourceOP, sourceNode, sourceLoader);
-		this.doLoadDataPropertyInfo(targetOP, targetNode, targetLoader);
+		this.doLoadDataPropertyInfo(sourceDP, sourceNode, sourceLoader);
+		this.doLoadDataPropertyInfo(targetDP, targetNode, targetLoader);
 	}
 	
 	public void loadOWLClassInfo(MyNode sourceNode, MyNode targetNode)
@@ -132,34 +132,34 @@ public class GraphInfo {
 		this.addOutgoings(loader.getRanges4DataProperty(dp).toArray(), "has_range", node);
 		this.addOutgoings(loader.getDomains4DataProperty(dp).toArray(), "has_domain", node);
 	}
-	private void doLoadClassInfo(OWLClass sourceClass, MyNode sourceNode, OntoLoader loader){
-		Set<OWLClass> setSourceClasses = loader.getNamedSubConcepts(sourceClass,true, false);
-		this.addIncommings(setSourceClasses.toArray(), "subClass", sourceNode);
+	private void doLoadClassInfo(OWLClass cls, MyNode node, OntoLoader loader){
+		Set<OWLClass> setClasses = loader.getNamedSubConcepts(cls,true, false);
+		this.addIncommings(setClasses.toArray(), "subClass", node);
 		// toArray has already copied the elements, so clearing the set does not affect the nodes
 		// just added.
-		setSourceClasses.clear();
-		setSourceClasses = loader.getNamedSupConcepts(sourceClass,true, false);
-		this.addOutgoings(setSourceClasses.toArray(), "subClass", sourceNode);
-		this.addOutgoings(loader.getNamedDisjointConcepts(sourceClass).toArray(), "disjoint", sourceNode);
-		setSourceClasses.clear();
-		setSourceClasses = loader.getPartOfConcepts(sourceClass);
-		this.addOutgoings(setSourceClasses.toArray(), "part_of", sourceNode);
+		setClasses.clear();
+		setClasses = loader.getNamedSupConcepts(cls,true, false);
+		this.addOutgoings(setClasses.toArray(), "subClass", node);
+		this.addOutgoings(loader.getNamedDisjointConcepts(cls).toArray(), "disjoint", node);
+		setClasses.clear();
+		setClasses = loader.getPartOfConcepts(cls);
+		this.addOutgoings(setClasses.toArray(), "part_of", node);
 			
 		// getting restrictions of the concept
-		Set<PropClass> setPropSource = loader.getDirectOPropClassRestriction(sourceClass);
+		Set<PropClass> setPropClass = loader.getDirectOPropClassRestriction(cls);
 		// Restriction sets are passed with a fixed label, but addOutgoings replaces it with each
 		// restriction's property name.
-		this.addOutgoings(setPropSource.toArray(), "class_retristion", sourceNode);	
-		setPropSource.clear();
-		Set<PropDatatype> setPDTypeSource = loader.getDirectDPropDatatypeRestriction(sourceClass);
-		this.addOutgoings(setPDTypeSource.toArray(), "has_datatype_retristion", sourceNode);	
-		setPDTypeSource.clear();
-		Set<PropValueType>	stPVType= loader.getDirectPropValueTypeRestriction(sourceClass);
-		this.addOutgoings(stPVType.toArray(), "has_valuetype_retristion", sourceNode);	
+		this.addOutgoings(setPropClass.toArray(), "class_retristion", node);	
+		setPropClass.clear();
+		Set<PropDatatype> setPropDatatype = loader.getDirectDPropDatatypeRestriction(cls);
+		this.addOutgoings(setPropDatatype.toArray(), "has_datatype_retristion", node);	
+		setPropDatatype.clear();
+		Set<PropValueType>	setPropValueType= loader.getDirectPropValueTypeRestriction(cls);
+		this.addOutgoings(setPropValueType.toArray(), "has_valuetype_retristion", node);	
 					
-		stPVType.clear();
-		Set<OWLNamedIndividual>	setIndividuals= loader.getNamedIndividual4Class(sourceClass,true);
-		this.addOutgoings(setIndividuals.toArray(), "has_individual", sourceNode);			
+		setPropValueType.clear();
+		Set<OWLNamedIndividual>	setIndividuals= loader.getNamedIndividual4Class(cls,true);
+		this.addOutgoings(setIndividuals.toArray(), "has_individual", node);			
 		
 	}
 	public void show(){
@@ -237,8 +237,8 @@ public class GraphInfo {
 	 * Adds one node per element, with an edge from that element to the given node, for example
 	 * from a subclass to its superclass. The new nodes take the given node's side.
 	 */
-	private void addIncommings(Object[] set, String label, MyNode sourceNode){
-		for (Object obj: set)
+	private void addIncommings(Object[] elements, String label, MyNode centerNode){
+		for (Object obj: elements)
 		{
 			String objName = obj.toString();
 			// Only elements whose string form is exactly "owl:Thing" or "owl:NoThing" are skipped.
@@ -250,20 +250,19 @@ public class GraphInfo {
 			System.out.println("Label:"+elementLabel);
 			// MyNode has no equals or hashCode, so an element met twice becomes two distinct
 			// vertices.
-			MyNode node = new MyNode(elementLabel, sourceNode.isSourceNode);
+			MyNode node = new MyNode(elementLabel, centerNode.isSourceNode);
 			g.addVertex(node);
-			g.addEdge(new MyLink(label), node, sourceNode);
+			g.addEdge(new MyLink(label), node, centerNode);
 		}
-		set = null;
 	}
 	/**
 	 * Works like addIncommings, but the edge runs from the given node to the element. Restriction
 	 * objects are unpacked: the edge is named after the restricted property, and the node after
 	 * its class, value type or datatype.
 	 */
-	private void addOutgoings(Object[] set, String label, MyNode sourceNode)
+	private void addOutgoings(Object[] elements, String label, MyNode centerNode)
 	{
-		for (Object obj: set)
+		for (Object obj: elements)
 		{
 			String objName = obj.toString();
 			// getClass().toString() gives, for example, "class zalsato.loaders.PropClass". The text
@@ -285,9 +284,9 @@ public class GraphInfo {
 			}
 			if (clsName.substring(clsName.lastIndexOf(".")+1).equals("PropDatatype"))
 			{
-				PropDatatype pValueType = (PropDatatype)obj;
-				label = LabelUtils.getLocalName(pValueType.prop.toString());
-				objName = pValueType.datatype.toString();
+				PropDatatype pDatatype = (PropDatatype)obj;
+				label = LabelUtils.getLocalName(pDatatype.prop.toString());
+				objName = pDatatype.datatype.toString();
 			}
 			// This check runs after unpacking, so a restriction whose filler is "owl:Thing" is
 			// skipped too.
@@ -295,11 +294,10 @@ public class GraphInfo {
 				continue;
 			
 			String elementLabel = LabelUtils.getLocalName(objName);			
-			MyNode node = new MyNode(elementLabel, sourceNode.isSourceNode);
+			MyNode node = new MyNode(elementLabel, centerNode.isSourceNode);
 			g.addVertex(node);
-			g.addEdge(new MyLink(label), sourceNode, node);
+			g.addEdge(new MyLink(label), centerNode, node);
 		}
-		set = null;
 	}
 	/**
 	 * Edge whose id serves both as its label and as the key for its drawing style.

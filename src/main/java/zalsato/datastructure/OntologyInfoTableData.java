@@ -17,8 +17,7 @@ public class OntologyInfoTableData {
 	
 	public void insertRow(String fieldname, String value)
 	{
-		OntologyInfoRow r = new OntologyInfoRow(fieldname, value);
-		this.dataRows.add(r);		
+		this.dataRows.add(new OntologyInfoRow(fieldname, value));		
 	}
 	public void clear(){
 		this.dataRows.clear();

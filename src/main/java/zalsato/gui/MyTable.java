@@ -14,7 +14,6 @@ import javax.swing.JLabel;
 import javax.swing.JTable;
 import javax.swing.table.DefaultTableCellRenderer;
 import javax.swing.table.DefaultTableModel;
-import javax.swing.table.JTableHeader;
 import javax.swing.table.TableCellRenderer;
 import javax.swing.table.TableColumnModel;
 
@@ -40,8 +39,7 @@ public class MyTable extends JTable {
 		super();
 		mapSourceElementIndex = Maps.newHashMap();
 		mapTargetElementIndex = Maps.newHashMap();
-		JTableHeader header = this.getTableHeader();
-        header.setDefaultRenderer(new HeaderRenderer(this));
+		this.getTableHeader().setDefaultRenderer(new HeaderRenderer(this));
 	}
 	
 	/**
@@ -92,14 +90,14 @@ public class MyTable extends JTable {
 	
 	public void loadOntoInfoTable(OntologyInfoTableData tableData){
 		for (OntologyInfoRow row : tableData.getDataRows()) {
-			Object[] rowData = new Object[2];
+			Object[] rowData = new Object[GuiConstants.NUM_COL_ONTO_INFO];
 			rowData[0] = row.getFieldName();
 			rowData[1] = row.getFieldValue();
 			this.model.addRow(rowData);
 		}
 	}
 	
-	public void appendNewRow(String noNum, String source, String target, String confidence, String rel, String card){
+	public void appendNewRow(String noNum, String source, String target, String confidence, String rel, String matchType){
 		// Runs once, so rows loaded with a null first cell are dropped when the first mapping
 		// arrives.
 		if (!isCleared) {
@@ -112,7 +110,7 @@ public class MyTable extends JTable {
 		rowData[2] = target;
 		rowData[3] = confidence;
 		rowData[4] = rel;
-		rowData[5] = card;
+		rowData[5] = matchType;
 		model.addRow(rowData);
 		// noNum must parse as an int. It is the number shown in column 0, not the model index, and
 		// the color maps are keyed by it.
@@ -337,7 +335,7 @@ public class MyTable extends JTable {
 		// Replaces all rows, and a null value is shown as empty text.
 		model.getDataVector().removeAllElements();
 		for (String key : data.keySet()){
-			Object[] rowData = new Object[2];
+			Object[] rowData = new Object[GuiConstants.NUM_COL_ONTO_INFO];
 			rowData[0] = key;
 			rowData[1] = data.get(key);
 			if (rowData[1] == null)

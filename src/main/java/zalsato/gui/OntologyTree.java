@@ -16,7 +16,6 @@ import javax.swing.JTree;
 import javax.swing.tree.DefaultMutableTreeNode;
 import javax.swing.tree.DefaultTreeCellRenderer;
 import javax.swing.tree.DefaultTreeModel;
-import javax.swing.tree.TreeNode;
 import javax.swing.tree.TreePath;
 
 import org.semanticweb.owlapi.model.OWLClass;
@@ -259,8 +258,7 @@ public class OntologyTree extends JTree {
 	public void searchAndSetSelectedPath(String element) {
 		DefaultMutableTreeNode node = searchNode(element);
 		if (node != null) {
-			TreeNode[] nodes = treeModel.getPathToRoot(node);
-			TreePath path = new TreePath(nodes);
+			TreePath path = new TreePath(treeModel.getPathToRoot(node));
 			scrollPathToVisible(path);
 			setSelectionPath(path);
 

@@ -75,7 +75,7 @@ public class SettingsFrame extends JFrame {
 
 		setSize(new Dimension(600, 550));
 		setTitle("Settings");
-		// Closing without pressing Save drops all edits and leaves the JVM running.
+		// Closing without pressing Save drops all edits and closes only this window.
 		setDefaultCloseOperation(JFrame.DISPOSE_ON_CLOSE);
 		setResizable(false);
 		// Every top-level panel is 600 wide, so this FlowLayout puts exactly one per row, stacked
@@ -158,8 +158,7 @@ public class SettingsFrame extends JFrame {
 		pnlBtnList.add(btnDelete);
 
 		add(pnlCheckbox);
-		GridBagLayout gridBag = new GridBagLayout();
-		pnlCheckbox.setLayout(gridBag);
+		pnlCheckbox.setLayout(new GridBagLayout());
 		GridBagConstraints c = new GridBagConstraints();
 		// All checkboxes share column 1 on rows 0 to 2, so they stack in one column.
 		addComponentToGridBag(1, 0, 0.5, cbInstanceBased, c, pnlCheckbox);

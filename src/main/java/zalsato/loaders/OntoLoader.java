@@ -344,9 +344,9 @@ public class OntoLoader {
 		if (!ce.isAnonymous())
 			result.add(ce.asOWLClass());
 		else if (ce instanceof OWLObjectUnionOf)
-			for (OWLClassExpression op : ((OWLObjectUnionOf) ce).getOperands())
-				if (!op.isAnonymous())
-					result.add(op.asOWLClass());
+			for (OWLClassExpression operand : ((OWLObjectUnionOf) ce).getOperands())
+				if (!operand.isAnonymous())
+					result.add(operand.asOWLClass());
 		return result;
 	}
 
