@@ -208,11 +208,9 @@ public class IRModel {
      */
     public String getProfile(String conceptURI) {
         // Get corresponding index.
-        int docID = -1;
-        if (mapURIID.containsKey(conceptURI))
-            docID = mapURIID.get(conceptURI);
-        else
+        if (!mapURIID.containsKey(conceptURI))
             return null;
+        int docID = mapURIID.get(conceptURI);
 
         try {
             // Get corresponding document by index.

@@ -73,12 +73,10 @@ public class WordNetHelper {
 		// if initialize before then dont initialize
 		if (alreadySetDict) return;
 		// create dictionary
-		try {
-			// Errors here are printed, not thrown, and leave the flag unset, so a later call can
-			// try again.
-			try (FileInputStream in = new FileInputStream(propsFile)) {
-				JWNL.initialize(in);
-			}
+		// Errors here are printed, not thrown, and leave the flag unset, so a later call can try
+		// again.
+		try (FileInputStream in = new FileInputStream(propsFile)) {
+			JWNL.initialize(in);
 		} catch (IOException e) {
 			e.printStackTrace();
 			return;
@@ -333,8 +331,7 @@ public class WordNetHelper {
 				Synset[] synsets = indexword.getSenses();
 				// Only the first depth senses of each base form, in dictionary order, are taken.
 				// The count is capped at this base form's sense count so the array is not overrun.
-				int count = depth;
-				if (count>synsets.length) count = synsets.length;
+				int count = Math.min(depth, synsets.length);
 				for (int i=0;i<count;i++) {
 					Synset synset = synsets[i];
 					if (Configs.DEBUG) {
@@ -478,8 +475,7 @@ public class WordNetHelper {
 			if (indexword!=null) {
 				Synset[] synsets = indexword.getSenses();
 				// total usage of first depth synset
-				int count = depth;
-				if (count>synsets.length) count = synsets.length;
+				int count = Math.min(depth, synsets.length);
 				for (int i=0;i<count;i++) {
 					Synset synset = synsets[i];
 					int usagecount = getUsageCount(synset.getOffset(),  base);
